@@ -1,0 +1,217 @@
+package world.media.live.mobile.location;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import java.io.File;
+
+import b.b.c.h;
+
+import c.c.b.b.a.b0.b.l0;
+import c.c.b.b.a.e;
+import c.c.b.b.a.u;
+import c.c.b.b.a.x.d_2;
+import c.c.b.b.c.l;
+import c.c.b.b.f.a.cl2;
+import c.c.b.b.f.a.dm2;
+import c.c.b.b.f.a.fb;
+import c.c.b.b.f.a.lo2;
+import c.c.b.b.f.a.om2;
+import c.c.b.b.f.a.oo2;
+import c.c.b.b.f.a.pl2;
+import c.c.b.b.f.a.s5;
+import c.c.b.b.f.a.wk2;
+import c.c.b.b.f.a.y2;
+import c.c.b.b.f.a.zl2;
+
+import app.callblock.CodeDatabaseHelper;
+import app.callblock.ContactNativeAdListener;
+import app.callblock.ContactCallBannerAdListener;
+
+/**
+ * Uses the same layout as Worldmedia_CallActivity for an entry picked in
+ * Worldmedia_All_ContactsActivity. The call type, duration and date views are hidden because
+ * contact entries carry no such values.
+ */
+public class Worldmedia_Contact_CallActivity extends h {
+
+    public TextView phoneText, numberText, stateText, operatorText, dateText, durationText;
+    public Button callButton, messageButton;
+    public ImageView iconImage, callTypeIcon;
+    public FrameLayout adContainer;
+    public CardView cardView;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.worldmediacall_main);
+        // Unlike Worldmedia_CallActivity, this setup is not wrapped in a try, so a null view or
+        // toolbar ends the activity with an exception.
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        u(mToolbar);
+        q().p("Your Contact");
+        mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
+        phoneText = findViewById(R.id.tv1);
+        numberText = findViewById(R.id.tv2);
+        operatorText = findViewById(R.id.tv3);
+        stateText = findViewById(R.id.tv4);
+        dateText = findViewById(R.id.tv5);
+        durationText = findViewById(R.id.tv6);
+
+        messageButton = findViewById(R.id.msg);
+        callButton = findViewById(R.id.call);
+        iconImage = findViewById(R.id.icon);
+        callTypeIcon = findViewById(R.id.calltype);
+
+        // native ad loader setup and request
+        b.i.b.b_2.U(this, getResources().getString(R.string.app_id));
+        String adUnitId = getString(R.string.google_native);
+        l0.j(this, "context cannot be null");
+        pl2 clientFactory = dm2.j.b;
+        fb adapterFactory = new fb();
+        om2 builder = (om2) new zl2(clientFactory, this, adUnitId, adapterFactory).b(this, false);
+        ContactNativeAdListener nativeAdListener = new ContactNativeAdListener(this);
+        try {
+            builder.d7(new s5(nativeAdListener));
+        } catch (RemoteException ex) {
+            l.X1("Failed to add google native ad listener", ex);
+        }
+
+        u.a_2 videoOptionsBuilder = new u.a_2();
+        videoOptionsBuilder.a = false;
+        u videoOptions = videoOptionsBuilder.a();
+
+        d_2.a_2 adOptionsBuilder = new d_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        d_2 adOptions = adOptionsBuilder.a();
+
+        try {
+            builder.e2(new y2(adOptions));
+        } catch (RemoteException ex) {
+            l.X1("Failed to specify native ad options", ex);
+        }
+
+        ContactCallBannerAdListener adListener = new ContactCallBannerAdListener(this);
+        try {
+            builder.G6(new wk2(adListener));
+        } catch (RemoteException ex) {
+            l.X1("Failed to set AdListener.", ex);
+        }
+
+        e adLoader;
+        try {
+            adLoader = new e(this, builder.O1());
+        } catch (RemoteException ex) {
+            l.T1("Failed to build AdLoader.", ex);
+            adLoader = null;
+        }
+
+        oo2 requestBuilder = new oo2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        lo2 adRequest = new lo2(requestBuilder);
+        try {
+            adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+        } catch (RemoteException ex) {
+            l.T1("Failed to load ad.", ex);
+        }
+
+        try {
+            // Reads the static list and index kept by Worldmedia_All_ContactsActivity, which must
+            // be set before this screen starts. If "icon" is absent, this throws before the call
+            // type icon is hidden.
+            int ic = (Integer) Worldmedia_All_ContactsActivity.contactList.get(Worldmedia_All_ContactsActivity.selectedIndex).get("icon");
+            callTypeIcon.setVisibility(View.GONE);
+            iconImage.setImageDrawable(getResources().getDrawable(ic));
+            // toString() on an absent key throws, and the fields not yet set keep their layout
+            // contents.
+            phoneText.setText(Worldmedia_All_ContactsActivity.contactList.get(Worldmedia_All_ContactsActivity.selectedIndex).get("name").toString());
+            numberText.setText(Worldmedia_All_ContactsActivity.contactList.get(Worldmedia_All_ContactsActivity.selectedIndex).get("no").toString());
+            durationText.setVisibility(View.GONE);
+
+            dateText.setVisibility(View.GONE);
+            operatorText.setText(Worldmedia_All_ContactsActivity.contactList.get(Worldmedia_All_ContactsActivity.selectedIndex).get("operator").toString());
+            stateText.setText(Worldmedia_All_ContactsActivity.contactList.get(Worldmedia_All_ContactsActivity.selectedIndex).get("state").toString());
+
+        } catch (Exception e) {
+        }
+        // Resets the shared counter of Worldmedia_All_ContactsActivity to 0 only when it has
+        // reached exactly 4.
+        if (Worldmedia_All_ContactsActivity.clickCount == 4) {
+            Worldmedia_All_ContactsActivity.clickCount = 0;
+        }
+
+        messageButton.setOnClickListener(new View.OnClickListener() {
+
+
+            public void onClick(View arg0) {
+                try {
+
+                    // Opens a messaging app with the trimmed number as recipient and an empty
+                    // body. A missing handler only shows the toast.
+                    Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+                    sendIntent.putExtra("sms_body",
+                            "");
+                    sendIntent.putExtra("address", numberText.getText().toString().trim());
+                    sendIntent.setType("vnd.android-dir/mms-sms");
+                    startActivity(sendIntent);
+                } catch (Exception ex) {
+                    Toast.makeText(Worldmedia_Contact_CallActivity.this, "Exception Occured", Toast.LENGTH_LONG)
+                            .show();
+                }
+
+            }
+        });
+
+        callButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                try {
+                    // ACTION_CALL needs the CALL_PHONE permission. Without it startActivity throws
+                    // SecurityException and the toast is shown.
+                    Intent in = new Intent(Intent.ACTION_CALL);
+                    in.setData(Uri.parse("tel:" + numberText.getText().toString().trim()));
+                    startActivity(in);
+                } catch (Exception e) {
+                    Toast.makeText(Worldmedia_Contact_CallActivity.this, "Sorry, Exception Occured", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        CodeDatabaseHelper mDbHelper = new CodeDatabaseHelper(this);
+
+        // Go back to the splash screen while the database is not there yet
+        File dbFile = getApplicationContext().getDatabasePath("findmobilenumberlocation");
+
+        // Checked on every resume. This activity stays under SplashActivity on the back stack
+        // because it is not finished.
+        boolean dbExist = dbFile.exists();
+        if (dbExist) {
+
+
+        } else {
+            Intent x = new Intent(Worldmedia_Contact_CallActivity.this,
+                    SplashActivity.class);
+            startActivity(x);
+
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package world.media.live.mobile.location;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.h;
+
+import c.c.b.b.a.f;
+import c.c.b.b.a.g;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.callblock.StdCodeAdListener;
+import app.core.shared.common.helpers.adapters.CodePagerAdapter;
+
+public class Worldmedia_STDCodeActivity extends h {
+    public AdView adView;
+    public FrameLayout adContainer;
+    public StartAppAd startAppAd = new StartAppAd(this);
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onBackPressed() {
+        BackPressHelper.handleBackPress();
+        this.startAppAd.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.worldmediastdcodes);
+        getWindow().setSoftInputMode(32);
+        b.i.b.b_2.T(this, new StdCodeAdListener(this));
+        adContainer = findViewById(R.id.ad_view_container);
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.google_banner_id));
+        adContainer.addView(adView);
+        f.a_2 requestBuilder = new f.a_2();
+        requestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        f adRequest = new f(requestBuilder);
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        // Ad width in dp is pixels divided by density. Example: 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
+        g size = g.a(this, adWidth);
+        this.adView.setAdSize(size);
+        this.adView.a(adRequest);
+        StartAppSDK.init(this, getString(R.string.ApplicationID), false);
+        StartAppAd.disableSplash();
+        Toolbar toolbar = findViewById(R.id.toolbar1);
+        u(toolbar);
+        q().p("Find STD Code");
+        toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
+        try {
+            this.tabLayout = findViewById(R.id.tabLayout);
+            TabLayout.g tab = this.tabLayout.h();
+            tab.a("Find by City");
+            // The second argument is true only while the tab list is empty, so only the first tab
+            // added starts selected.
+            this.tabLayout.a(tab, this.tabLayout.a.isEmpty());
+            tab = this.tabLayout.h();
+            tab.a("Find by STD Code");
+            this.tabLayout.a(tab, this.tabLayout.a.isEmpty());
+            this.tabLayout.setTabGravity(0);
+            this.viewPager = findViewById(R.id.pager);
+            this.viewPager.setAdapter(new CodePagerAdapter(l()));
+            // The pager updates the selected tab on swipes, and the listener below moves the pager
+            // when a tab is chosen.
+            this.viewPager.b(new TabLayout.h(this.tabLayout));
+            TabLayout.d_2 tabListener = new TabLayout.d_2() {
+                @Override
+                public void c(TabLayout.g tab) {
+                    Worldmedia_STDCodeActivity.this.viewPager.setCurrentItem(tab.d);
+                }
+
+                @Override
+                public void a(TabLayout.g tab) {
+                }
+
+                @Override
+                public void b(TabLayout.g tab) {
+                }
+            };
+            // This check keeps the same listener from being added twice.
+            if (!this.tabLayout.G.contains(tabListener)) {
+                this.tabLayout.G.add(tabListener);
+            }
+        } catch (Exception e) {
+        }
+    }
+}
