@@ -50,14 +50,14 @@ public class BlockListFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		f().getApplicationContext();
+		getActivity().getApplicationContext();
 		
 		View rootview = inflater.inflate(
 				world.media.live.mobile.location.R.layout.worldmedianumbers_block_fragment, container, false);
 		
 		// The database must be open before refreshList runs a few lines below, because that call
 		// queries it immediately.
-		db = new BlockDatabase(f());
+		db = new BlockDatabase(getActivity());
 		db.open();
 		
 		listView = (ListView) rootview.findViewById(world.media.live.mobile.location.R.id.number_block_listView);
@@ -69,8 +69,8 @@ public class BlockListFragment extends Fragment
 	}
 	
 	@Override
-	public void Y() {
-		C = true;
+	public void onResume() {
+		super.onResume();
 		
 		// reload the list whenever this lifecycle callback runs
 		try 
@@ -94,7 +94,7 @@ public class BlockListFragment extends Fragment
 				try 
 				{
 					Cursor cur =
-							f().getContentResolver().query(intent.getData(), null, null, null, null);
+							getActivity().getContentResolver().query(intent.getData(), null, null, null, null);
 					
 					if ( cur.getCount() > 0 && cur.moveToNext())
 					{
@@ -127,7 +127,7 @@ public class BlockListFragment extends Fragment
 		try {
 			
 			cursor = db.getAllBlocked();				
-			adapter = new BlockAdapter(f());			
+			adapter = new BlockAdapter(getActivity());			
 				
 			try {
 				if(cursor.getCount()>0) {
@@ -224,7 +224,7 @@ public class BlockListFragment extends Fragment
 				}	
 			}
 			catch (Exception e) {
-				Toast.makeText(f(), "exception at LIST.", Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), "exception at LIST.", Toast.LENGTH_LONG).show();
 			}	
 	        // This sits outside the try, so the delete button is wired even when filling the row
 	        // failed.
@@ -254,7 +254,7 @@ public class BlockListFragment extends Fragment
 	        {
 	            try
 		    	{
-	            	AlertDialog.Builder alert = new AlertDialog.Builder(f());
+	            	AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 	            	alert.setTitle("Delete");
 	            	alert.setMessage("Do you want to delete block contact?");
 	            	alert.setPositiveButton("ok",
@@ -279,7 +279,7 @@ public class BlockListFragment extends Fragment
 	            				refreshList();
 	            			}
 	            			catch (Exception e) {
-	            				Toast.makeText(f(), "exception at db.", Toast.LENGTH_LONG).show();
+	            				Toast.makeText(getActivity(), "exception at db.", Toast.LENGTH_LONG).show();
 	            			}
 		    				
 		    			}

@@ -37,11 +37,11 @@ public class CallLogFragment extends Fragment {
     public BlockDatabase callLogDb;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getActivity().getApplicationContext();
         View rootView = inflater.inflate(R.layout.worldmediacalllog_fragment, container, false);
-        callLogDb = new BlockDatabase(f());
-        // open() must run before loadCallLog, which reads callLogDb.db.
+        callLogDb = new BlockDatabase(getActivity());
+        // open() must run before loadCallLog, which reads callLogDb.database.
         callLogDb.open();
 
         listView = rootView.findViewById(R.id.listView1);
@@ -52,8 +52,8 @@ public class CallLogFragment extends Fragment {
 
 
     @Override
-    public void Y() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         try {
             loadCallLog();
         } catch (Exception ignored) {
@@ -64,10 +64,10 @@ public class CallLogFragment extends Fragment {
         try {
             // No sort order; getView reads the columns by index 0, 1 and 2 in the order listed
             // here.
-            cursor = callLogDb.db.query("calllogtable", new String[]{"contactname", "contactnumber", "time"}, null, null, null, null, null);
+            cursor = callLogDb.database.query("calllogtable", new String[]{"contactname", "contactnumber", "time"}, null, null, null, null, null);
             // The adapter reads the fragment's cursor field, so replacing cursor changes what the
             // adapter shows.
-            callLogAdapter = new CallLogAdapter(f());
+            callLogAdapter = new CallLogAdapter(getActivity());
             try {
                 if (cursor.getCount() > 0) {
                     emptyView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class CallLogFragment extends Fragment {
                     textView.setText("Unknown");
                 }
             } catch (Exception unused) {
-                Toast.makeText(f(), "exception at listview.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "exception at listview.", Toast.LENGTH_LONG).show();
                 return view;
             }
             try {

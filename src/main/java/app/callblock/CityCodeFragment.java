@@ -39,7 +39,7 @@ public class CityCodeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = f().getApplicationContext();
+        context = getActivity().getApplicationContext();
         View rootview = inflater.inflate(world.media.live.mobile.location.R.layout.worldmediacitycode_fragment, container, false);
 
         //textinput manage
@@ -77,7 +77,7 @@ public class CityCodeFragment extends Fragment {
             cities = names;
 
         } catch (Exception e) {
-            Toast.makeText(f(), "exception at db.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "exception at db.", Toast.LENGTH_LONG).show();
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, world.media.live.mobile.location.R.layout.single_item, cities);
         cityAutoText.setAdapter(adapter);

@@ -43,7 +43,7 @@ public class CountryCodeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = f().getApplicationContext();
+        context = getActivity().getApplicationContext();
         View rootview = inflater.inflate(world.media.live.mobile.location.R.layout.worldmediacountrycode_fragment, container, false);
 
         //textinput manage

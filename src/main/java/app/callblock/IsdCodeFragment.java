@@ -42,8 +42,8 @@ public class IsdCodeFragment extends Fragment {
     public int searchClickCount = 3;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = f().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity().getApplicationContext();
         View rootView = inflater.inflate(R.layout.worldmediaisdcode_fragment, container, false);
         try {
             search = rootView.findViewById(R.id.search);
@@ -112,7 +112,7 @@ public class IsdCodeFragment extends Fragment {
                     }
                 } catch (Exception unused) {
                     // Any exception during the search shows a toast instead of propagating.
-                    Toast.makeText(f(), "exception at db.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "exception at db.", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -27,7 +27,7 @@ public class SplashAdOrHomeRunnable implements Runnable {
     public void run() {
         // With an ad pending, the splash screen stays open; only the no-ad path opens home and
         // finishes splash.
-        if (activity.adPending) {
+        if (activity.appOpenAd != null) {
             c.c.b.b.a.v.a_2 appOpenAd = activity.appOpenAd;
             c.c.b.b.a.l callback = new c.c.b.b.a.l() {
             };

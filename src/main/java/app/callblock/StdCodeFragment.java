@@ -37,8 +37,8 @@ public class StdCodeFragment extends Fragment {
     public int searchClickCount = 3;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = f().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity().getApplicationContext();
         View rootView = inflater.inflate(R.layout.worldmediastdcode_fragment, container, false);
         try {
             search = rootView.findViewById(R.id.search1);

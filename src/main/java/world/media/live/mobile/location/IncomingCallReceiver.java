@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -270,8 +271,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 	Bundle bundle = intent.getExtras();
 	try {
-        // This reads the "myPrefs" file, while OutgoingCallReceiver reads the default preferences.
-        prefs = context.getSharedPreferences("myPrefs",Context.MODE_PRIVATE);
+        // The default preferences, which the settings screen writes and OutgoingCallReceiver reads too.
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	    this.context = context;
 	    if (bundle != null) {
 		try {

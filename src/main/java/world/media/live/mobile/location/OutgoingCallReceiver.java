@@ -52,8 +52,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
     public Integer[] pakistanIcons = {R.drawable.invalid, R.drawable.moblink, R.drawable.telenor, R.drawable.ufone, R.drawable.warid, R.drawable.zong};
  
     /**
-     * Uses the same extraction and lookup as IncomingCallReceiver.showCallerPopup and stores the
-     * built toast in the toast field. Keep the two in step.
+     * Uses the same extraction and lookup as IncomingCallReceiver.showCallerPopup, stores the
+     * built toast in the toast field and shows it. Keep the two in step.
      */
     public void showCallerPopup(final String outgoingNumber) {
 	// Extract the operator code that follows the country prefix
@@ -162,6 +162,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		    toast.setView(layout);
 
 		    toast.setDuration(Toast.LENGTH_LONG);
+		    toast.show();
 		}
 	    }else if(pakistan && ((number = number.substring(0, 2)).equals("31") || number.equals("32") || number.equals("33") || 
 		    number.equals("34") || number.equals("35") || number.equals("30"))) {
@@ -236,6 +237,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		toast.setView(layout);
 
 		toast.setDuration(Toast.LENGTH_LONG);
+		toast.show();
 	    }
 
 	} catch (Exception e) {
@@ -246,7 +248,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 	try {
 	    this.context = context;
-	    // Uses the default preferences, not the "myPrefs" file that IncomingCallReceiver reads.
+	    // Uses the default preferences, which the settings screen writes.
 	    prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	    Bundle bundle = intent.getExtras();
 	    if (bundle != null) {

@@ -18,7 +18,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.Window;
 
-import b.o.f;
+import androidx.lifecycle.LifecycleObserver;
 
 import c.c.b.b.a.a0.c_2;
 import c.c.b.b.a.b0.b.l0;
@@ -44,7 +44,7 @@ import app.callblock.SplashAdListener;
 import java.io.File;
 import java.util.Date;
 
-public class SplashActivity extends Activity implements f, Application.ActivityLifecycleCallbacks {
+public class SplashActivity extends Activity implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static int savedPosition;
     static {

@@ -34,7 +34,7 @@ import app.callblock.BlockDatabase;
 import app.callblock.CodeDatabaseHelper;
 import app.callblock.CodeEntry;
 import app.callblock.ContactsAdCallback;
-import app.callblock.core.data.store.ContactsAdListener;
+import app.callblock.ContactsEmptyCallback;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.f;
@@ -222,7 +222,7 @@ import java.util.List;
           {
             // appContext is set in onCreate before the task starts. When several entries match,
             // the last one wins, because each one overwrites the same keys.
-            activity.l_Operators = new CodeDatabaseHelper(activity.appContext).getOperatorsByPrefix(activity.operatorPrefix);
+            activity.l_Operators = new CodeDatabaseHelper(activity.appContext).getOperatorsByCode(activity.operatorPrefix);
             if (activity.l_Operators.size() > 0)
             {
               for (CodeEntry entry : activity.l_Operators)
@@ -261,8 +261,8 @@ import java.util.List;
   @Override
   public void onBackPressed()
   {
-    // super.onBackPressed() is not called, so leaving the screen depends on these two calls.
-    BackPressHandler.handle();
+    // super.onBackPressed() leaves the screen; StartApp's onBackPressed may then show its ad.
+    super.onBackPressed();
     this.startAppAd.onBackPressed();
   }
 
@@ -301,7 +301,7 @@ import java.util.List;
         if (this.str_ListName.equals(this.str_ListNo)) {
           this.str_ListName = "Unknown";
         }
-        this.blockListDb.addToBlockList(this.str_ListName, this.str_ListNo);
+        this.blockListDb.addBlockedContact(this.str_ListName, this.str_ListNo);
         Toast toast = Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", 1);
         toast.show();
         return true;
@@ -404,7 +404,7 @@ import java.util.List;
     pl2 adClient = dm2.j.b;
     fb adapterCreator = new fb();
     om2 adLoaderBuilder = (om2)new zl2(adClient, applicationContext, adUnitId, adapterCreator).b(applicationContext, false);
-    ContactsAdCallback adCallback = new ContactsAdCallback(this);
+    ContactsEmptyCallback adCallback = new ContactsEmptyCallback(this);
     try
     {
       adLoaderBuilder.d7(new s5(adCallback));
@@ -427,7 +427,7 @@ import java.util.List;
     {
       l.X1("Failed to specify native ad options", e);
     }
-    ContactsAdListener adListener = new ContactsAdListener(this);
+    ContactsAdCallback adListener = new ContactsAdCallback(this);
     try
     {
       adLoaderBuilder.G6(new wk2(adListener));

@@ -41,7 +41,7 @@ import java.util.Calendar;
     {
       this.blockListDb = new BlockDatabase(context);
       this.blockListDb.open();
-      this.callLogCursor = this.blockListDb.getBlockList();
+      this.callLogCursor = this.blockListDb.getAllBlocked();
     }
     catch (Exception e)
     {

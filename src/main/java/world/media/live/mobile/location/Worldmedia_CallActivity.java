@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import java.io.File;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.e;
@@ -37,14 +37,14 @@ import c.c.b.b.f.a.y2;
 import c.c.b.b.f.a.zl2;
 
 import app.callblock.CodeDatabaseHelper;
-import app.callblock.CallNativeAdListener;
+import app.callblock.CallInterstitialAdListener;
 import app.callblock.CallBannerAdListener;
 
 /**
  * Screen showing one entry picked in Worldmedia_Recent_CallActivity, with buttons to text or call
  * its number and a native ad.
  */
-public class Worldmedia_CallActivity extends h {
+public class Worldmedia_CallActivity extends AppCompatActivity {
 
     public TextView phoneText, numberText, stateText, operatorText, dateText, durationText;
     public Button callButton, messageButton;
@@ -71,9 +71,9 @@ public class Worldmedia_CallActivity extends h {
             iconImage = findViewById(R.id.icon);
             callTypeIcon = findViewById(R.id.calltype);
             Toolbar mToolbar = findViewById(R.id.toolbar1);
-            u(mToolbar);
+            setSupportActionBar(mToolbar);
             mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
-            q().p("Your Contact");
+            getSupportActionBar().setTitle("Your Contact");
             loadNativeAd();
 
             try {
@@ -101,8 +101,8 @@ public class Worldmedia_CallActivity extends h {
 
             // Resets the shared counter of Worldmedia_Recent_CallActivity to 0 only when it has
             // reached exactly 4.
-            if (Worldmedia_Recent_CallActivity.clickCount == 4) {
-                Worldmedia_Recent_CallActivity.clickCount = 0;
+            if (Worldmedia_Recent_CallActivity.clksCnt == 4) {
+                Worldmedia_Recent_CallActivity.clksCnt = 0;
             }
 
             messageButton.setOnClickListener(new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class Worldmedia_CallActivity extends h {
         pl2 clientFactory = dm2.j.b;
         fb adapterFactory = new fb();
         om2 builder = (om2) new zl2(clientFactory, this, adUnitId, adapterFactory).b(this, false);
-        CallNativeAdListener nativeAdListener = new CallNativeAdListener(this);
+        CallInterstitialAdListener nativeAdListener = new CallInterstitialAdListener(this);
         try {
             builder.d7(new s5(nativeAdListener));
         } catch (RemoteException ex) {

@@ -18,9 +18,11 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -39,7 +41,7 @@ import app.callblock.adapter.BlockPagerAdapter;
  * blocked contact by name and number.
  */
 @SuppressLint("NewApi")
-public class Worldmedia_Contact_BlockActivity extends h {
+public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
     public Button blockButton, cancelButton, addContactButton;
     public EditText nameEdit, phoneEdit;
     public BlockDatabase blockManager;
@@ -84,8 +86,8 @@ public class Worldmedia_Contact_BlockActivity extends h {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so leaving the screen depends on these two calls.
-        BackPressHelper.handleBackPress();
+        // super.onBackPressed() leaves the screen; StartApp's onBackPressed may then show its ad.
+        super.onBackPressed();
         startAppAd.onBackPressed();
     }
 
@@ -123,46 +125,44 @@ public class Worldmedia_Contact_BlockActivity extends h {
 
         adView.a(adRequest);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
-        u(mToolbar);
+        setSupportActionBar(mToolbar);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
-        q().p("Block Call List");
+        getSupportActionBar().setTitle("Block Call List");
         try {
-            TabLayout.g blockCode, addCountryCode;
+            TabLayout.Tab blockCode, addCountryCode;
             tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            blockCode = tabLayout.h();
-            blockCode.a("Blocked Contacts");
-            tabLayout.a(blockCode, tabLayout.a.isEmpty());
-            addCountryCode = tabLayout.h();
-            addCountryCode.a("All Blocked Call");
-            tabLayout.a(addCountryCode, tabLayout.a.isEmpty());
+            blockCode = tabLayout.newTab();
+            blockCode.setText("Blocked Contacts");
+            tabLayout.addTab(blockCode, tabLayout.getTabCount() == 0);
+            addCountryCode = tabLayout.newTab();
+            addCountryCode.setText("All Blocked Call");
+            tabLayout.addTab(addCountryCode, tabLayout.getTabCount() == 0);
             // 0 is TabLayout.GRAVITY_FILL, so the two tabs share the full width.
             tabLayout.setTabGravity(0);
 
             viewPager = (ViewPager) findViewById(R.id.pager);
-            viewPager.setAdapter(new BlockPagerAdapter(l()));
-            TabLayout.h tabLayoutOnPageChangeListener = new TabLayout.h(tabLayout);
-            viewPager.b(tabLayoutOnPageChangeListener);
-            TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            viewPager.setAdapter(new BlockPagerAdapter(getSupportFragmentManager()));
+            TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+            viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void c(TabLayout.g tab) {
-                    viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
             // register the tab listener only once
-            if (!tabLayout.G.contains(tabSelectedListener)) {
-                tabLayout.G.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             // Opened last inside the try. If anything earlier throws, blockManager stays null and
             // saving from the dialog fails silently in its catch.
             blockManager = new BlockDatabase(this);
@@ -181,8 +181,8 @@ public class Worldmedia_Contact_BlockActivity extends h {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.addcontact_block, menu);
-        Drawable drawable = b.i.b.b_2.G0((menu.findItem(R.id.addnumber).getIcon()));
-        b.i.b.b_2.z0(drawable, b.i.c.a_2.b(this, R.color.text_color));
+        Drawable drawable = DrawableCompat.wrap((menu.findItem(R.id.addnumber).getIcon()));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.text_color));
         menu.findItem(R.id.addnumber).setIcon(drawable);
         return true;
 

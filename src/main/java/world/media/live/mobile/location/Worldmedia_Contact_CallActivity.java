@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import java.io.File;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.e;
@@ -36,7 +36,7 @@ import c.c.b.b.f.a.y2;
 import c.c.b.b.f.a.zl2;
 
 import app.callblock.CodeDatabaseHelper;
-import app.callblock.ContactNativeAdListener;
+import app.callblock.ContactCallInterstitialAdListener;
 import app.callblock.ContactCallBannerAdListener;
 
 /**
@@ -44,7 +44,7 @@ import app.callblock.ContactCallBannerAdListener;
  * Worldmedia_All_ContactsActivity. The call type, duration and date views are hidden because
  * contact entries carry no such values.
  */
-public class Worldmedia_Contact_CallActivity extends h {
+public class Worldmedia_Contact_CallActivity extends AppCompatActivity {
 
     public TextView phoneText, numberText, stateText, operatorText, dateText, durationText;
     public Button callButton, messageButton;
@@ -61,8 +61,8 @@ public class Worldmedia_Contact_CallActivity extends h {
         // Unlike Worldmedia_CallActivity, this setup is not wrapped in a try, so a null view or
         // toolbar ends the activity with an exception.
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
-        u(mToolbar);
-        q().p("Your Contact");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("Your Contact");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         phoneText = findViewById(R.id.tv1);
         numberText = findViewById(R.id.tv2);
@@ -83,7 +83,7 @@ public class Worldmedia_Contact_CallActivity extends h {
         pl2 clientFactory = dm2.j.b;
         fb adapterFactory = new fb();
         om2 builder = (om2) new zl2(clientFactory, this, adUnitId, adapterFactory).b(this, false);
-        ContactNativeAdListener nativeAdListener = new ContactNativeAdListener(this);
+        ContactCallInterstitialAdListener nativeAdListener = new ContactCallInterstitialAdListener(this);
         try {
             builder.d7(new s5(nativeAdListener));
         } catch (RemoteException ex) {

@@ -39,10 +39,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.g;
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import c.c.b.b.a.f;
 import c.c.b.b.a.m;
 import c.e.a.c_2;
@@ -71,7 +73,7 @@ import org.json.JSONObject;
 
 import world.media.live.mobile.location.json.HorizontalListView;
 
-public class Worldmedia_HomeActivity extends h {
+public class Worldmedia_HomeActivity extends AppCompatActivity {
     public static final int START_INDEX = 0;
     public RelativeLayout searchCard;
     public RelativeLayout contactsCard;
@@ -140,8 +142,8 @@ public class Worldmedia_HomeActivity extends h {
 
     public static boolean checkLocationPermission(Worldmedia_HomeActivity activity) {
         final List<String> missingPermissions = new ArrayList<>();
-        final int locationPermission = b.i.c.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
-        final int locationfinePermission = b.i.c.a_2.a(activity, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        final int locationPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final int locationfinePermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION);
 
 
         if (locationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -157,7 +159,7 @@ public class Worldmedia_HomeActivity extends h {
         // 102. The method returns false at once, and openSearchCall resumes from
         // onRequestPermissionsResult once both are granted.
         if (!missingPermissions.isEmpty()) {
-            b.i.b.a_2.d(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
+            ActivityCompat.requestPermissions(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
                     102);
             return false;
         }
@@ -166,7 +168,7 @@ public class Worldmedia_HomeActivity extends h {
 
     public static boolean checkContactsPermission(Worldmedia_HomeActivity activity) {
         final List<String> missingPermissions = new ArrayList<>();
-        final int contactsPermission = b.i.c.a_2.a(activity, android.Manifest.permission.READ_CONTACTS);
+        final int contactsPermission = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_CONTACTS);
 
         if (contactsPermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(android.Manifest.permission.READ_CONTACTS);
@@ -175,7 +177,7 @@ public class Worldmedia_HomeActivity extends h {
         // Requests READ_CONTACTS with code 100 (REQUEST_CONTACT). After a grant,
         // onRequestPermissionsResult opens the screen chosen by openContactsOnGrant.
         if (!missingPermissions.isEmpty()) {
-            b.i.b.a_2.d(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
+            ActivityCompat.requestPermissions(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
                     100);
             return false;
         }
@@ -292,10 +294,10 @@ public class Worldmedia_HomeActivity extends h {
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            i requestManager = c.b.a.b_2.b(activity).f.d(activity);
+            RequestManager requestManager = Glide.with(activity);
             String iconUrl = currentApp.appIcon;
             requestManager.getClass();
-            new c.b.a.h(requestManager.a, requestManager, Drawable.class, requestManager.b_4).x(iconUrl).w(viewHolder.icon);
+            requestManager.load(iconUrl).into(viewHolder.icon);
             viewHolder.name.setText(currentApp.appName);
             return row;
         }
@@ -386,8 +388,8 @@ public class Worldmedia_HomeActivity extends h {
 
     public final boolean checkPhonePermissions() {
         final List<String> missingPermissions = new ArrayList<>();
-        final int phonePermission = b.i.c.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
-        final int callPermission = b.i.c.a_2.a(this, Manifest.permission.CALL_PHONE);
+        final int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        final int callPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (phonePermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
         }
@@ -398,7 +400,7 @@ public class Worldmedia_HomeActivity extends h {
         // granted, onRequestPermissionsResult asks for write-settings access if it is still
         // missing.
         if (!missingPermissions.isEmpty()) {
-            b.i.b.a_2.d(this, missingPermissions.toArray(new String[missingPermissions.size()]),
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]),
                     101);
             return false;
         }
@@ -435,7 +437,7 @@ public class Worldmedia_HomeActivity extends h {
         if (searchAd.a()) {
             searchAd.f();
         } else {
-            startActivity(new Intent(getApplicationContext(), Worldmedia_Search_CallActivity.class));
+            startActivity(new Intent(getApplicationContext(), Worldmedia_Recent_CallActivity.class));
         }
     }
 
@@ -556,7 +558,7 @@ public class Worldmedia_HomeActivity extends h {
             }
         }catch (Exception e){}
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         try {
@@ -595,12 +597,11 @@ public class Worldmedia_HomeActivity extends h {
                             openAllContacts();
                         }
                     } else if (!contactDialogShown) {
-                        g.a_2 builder = new g.a_2(Worldmedia_HomeActivity.this, R.style.CustomDialogTheme);
-                        builder.a.d = "Notes";
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Worldmedia_HomeActivity.this, R.style.CustomDialogTheme);
+                        builder.setTitle("Notes");
                         String msgnotes = getResources().getString(R.string.photo_contact_alert);
-                        builder.a.f = msgnotes;
-                        builder.a.g = "Ok";
-                        builder.a.h = new DialogInterface.OnClickListener() {
+                        builder.setMessage(msgnotes);
+                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, final int id) {
                                 prefsEditor.putBoolean("inContactDialog", true);
                                 prefsEditor.commit();
@@ -614,10 +615,9 @@ public class Worldmedia_HomeActivity extends h {
                                 }
                                 dialog.dismiss();
                             }
-                        };
+                        });
 
-                        builder.a.i = "Cancel";
-                        builder.a.j = new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
 
@@ -625,8 +625,8 @@ public class Worldmedia_HomeActivity extends h {
                                 dialog.dismiss();
 
                             }
-                        };
-                        g alert11 = builder.a();
+                        });
+                        androidx.appcompat.app.AlertDialog alert11 = builder.create();
                         alert11.show();
                     }
                 }
@@ -739,7 +739,7 @@ public class Worldmedia_HomeActivity extends h {
                         }
                     } else {
                         // Permission Denied
-                        if (b.i.b.a_2.e(this, Manifest.permission.READ_CONTACTS)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                             showPermissionDialog("Contact Permission required for this app",
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -773,20 +773,19 @@ public class Worldmedia_HomeActivity extends h {
                             if (!Settings.System.canWrite(this)) {
 
                                 //Explain why permission are needed
-                                g.a_2 mBuilder = new g.a_2(this);
-                                mBuilder.a.f = mBuilder.a.a.getText(R.string.draw_overlay_permission_dialog_content);
-                                mBuilder.a.k = false;
-                                mBuilder.a.g = "Allow";
-                                mBuilder.a.h = new AllowPermissionClickListener(this);
-                                final g dialog = mBuilder.a();
+                                androidx.appcompat.app.AlertDialog.Builder mBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                                mBuilder.setMessage(mBuilder.getContext().getText(R.string.draw_overlay_permission_dialog_content));
+                                mBuilder.setCancelable(false);
+                                mBuilder.setPositiveButton("Allow", new AllowPermissionClickListener(this));
+                                final androidx.appcompat.app.AlertDialog dialog = mBuilder.create();
                                 dialog.setTitle(R.string.draw_overlay_permission_dialog_title);
                                 dialog.show();
                             }
                         }
                     } else {
                         // Permission Denied
-                        if (b.i.b.a_2.e(this, android.Manifest.permission.READ_PHONE_STATE)
-                                || b.i.b.a_2.e(this, Manifest.permission.CALL_PHONE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                             showPermissionDialog("Contact Permission required for this app",
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -823,8 +822,8 @@ public class Worldmedia_HomeActivity extends h {
 
                     } else {
                         // Permission Denied
-                        if (b.i.b.a_2.e(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                                || b.i.b.a_2.e(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                             showPermissionDialog("Location Permission required for this app",
                                     new DialogInterface.OnClickListener() {
                                         @Override
@@ -878,7 +877,7 @@ public class Worldmedia_HomeActivity extends h {
 
             @Override
             public void q() {
-                startActivity(new Intent(getApplicationContext(), Worldmedia_Search_CallActivity.class));
+                startActivity(new Intent(getApplicationContext(), Worldmedia_Recent_CallActivity.class));
                 loadInterstitialAds();
             }
 

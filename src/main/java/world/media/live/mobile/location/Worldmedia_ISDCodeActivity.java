@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -26,7 +26,7 @@ import app.callblock.adapter.IsdPagerAdapter;
  * Two-tab screen for finding ISD codes by country or by code, with a banner and an interstitial
  * ad.
  */
-public class Worldmedia_ISDCodeActivity extends h {
+public class Worldmedia_ISDCodeActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -85,44 +85,42 @@ public class Worldmedia_ISDCodeActivity extends h {
         interstitialAd.b(new f(new f.a_2()));
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
-        u(mToolbar);
-        q().p("Find ISD Code");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle("Find ISD Code");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         try {
             tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            TabLayout.g countryTab = tabLayout.h();
-            countryTab.a("Find by Country");
-            tabLayout.a(countryTab, tabLayout.a.isEmpty());
-            TabLayout.g codeTab = tabLayout.h();
-            codeTab.a("Find by ISD Code");
-            tabLayout.a(codeTab, tabLayout.a.isEmpty());
+            TabLayout.Tab countryTab = tabLayout.newTab();
+            countryTab.setText("Find by Country");
+            tabLayout.addTab(countryTab, tabLayout.getTabCount() == 0);
+            TabLayout.Tab codeTab = tabLayout.newTab();
+            codeTab.setText("Find by ISD Code");
+            tabLayout.addTab(codeTab, tabLayout.getTabCount() == 0);
             // 0 is TabLayout.GRAVITY_FILL, so both tabs share the full width.
             tabLayout.setTabGravity(0);
 
             viewPager = (ViewPager) findViewById(R.id.pager);
-            viewPager.setAdapter(new IsdPagerAdapter(l()));
-            viewPager.b(new TabLayout.h(tabLayout));
-            TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            viewPager.setAdapter(new IsdPagerAdapter(getSupportFragmentManager()));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
                 @Override
-                public void c(TabLayout.g tab) {
-                    viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
             // register the tab listener only once
-            if (!tabLayout.G.contains(tabSelectedListener)) {
-                tabLayout.G.add(tabSelectedListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         } catch (Exception e) {
         }

@@ -18,8 +18,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.f;
@@ -61,7 +63,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
+public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.c.b.b.g.b_2 ,
         d_2.a_2,
         d_2.b_2
 {
@@ -154,9 +156,9 @@ public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
         interstitialAd.c(new FinishOnAdCloseCallback(this));
         interstitialAd.b(new f(new f.a_2()));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
-        q().p("Your Location");
+        getSupportActionBar().setTitle("Your Location");
 
 
         LocationManager locationManager = (LocationManager) getSystemService(
@@ -213,8 +215,8 @@ public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
         // Build the Google API client for the location services API.
         Set requiredScopes = new HashSet();
         Set allRequestedScopes = new HashSet();
-        b.f.a_2 optionalApiSettings = new b.f.a_2();
-        Map apiMap = new b.f.a_2();
+        ArrayMap optionalApiSettings = new ArrayMap();
+        Map apiMap = new ArrayMap();
         ArrayList<d_2.a_2> connectionCallbacks = new ArrayList<>();
         ArrayList<d_2.b_2> failedListeners = new ArrayList<>();
         Looper looper = this.getMainLooper();
@@ -245,8 +247,8 @@ public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
             defaultOption = (c.c.b.b.j.a_2) apiMap.get(signInApi);
         c.c.b.b.c.o.d_2 clientSettings = new c.c.b.b.c.o.d_2(null, requiredScopes, optionalApiSettings, 0, null, packageName, canonicalName, defaultOption);
         Map optionalApis = clientSettings.d;
-        b.f.a_2 apiOptionalFlags = new b.f.a_2();
-        b.f.a_2 clients = new b.f.a_2();
+        ArrayMap apiOptionalFlags = new ArrayMap();
+        ArrayMap clients = new ArrayMap();
         ArrayList<w1> clientCallbacks = new ArrayList<>();
         c.c.b.b.c.n.a_2 signInClientApi = null;
         // At most one client may report e() as true. A second one throws IllegalStateException
@@ -294,13 +296,13 @@ public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
 
         // Without fine or coarse permission the map fragment is never set up, and the view lookups
         // above have already run.
-        if (b.i.c.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         if (googleMap == null) {
-            ((SupportMapFragment) l().b(R.id.map)).r0(new MapMarkerInitializer(
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).r0(new MapMarkerInitializer(
                     this));
         }
 
@@ -504,8 +506,8 @@ public  class Worldmedia_LocationDetails extends h implements c.c.b.b.g.b_2 ,
      */
     public void startLocationUpdates() {
 
-        if (b.i.c.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.f;
@@ -54,7 +54,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import app.callblock.BlockDatabase;
 import app.callblock.CodeDatabaseHelper;
 import app.callblock.CodeEntry;
-import app.callblock.NativeAdCallback;
+import app.callblock.RecentCallEmptyCallback;
 import app.callblock.RecentCallAdCallback;
 import app.callblock.RecentCallToCallAdListener;
 
@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class Worldmedia_Recent_CallActivity extends h {
+public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
     public static int selectedPosition = 0;
     public static int clksCnt = 2;
     public ListView callLogList;
@@ -220,7 +220,7 @@ public class Worldmedia_Recent_CallActivity extends h {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
         this.startAppAd.onBackPressed();
     }
 
@@ -241,8 +241,8 @@ public class Worldmedia_Recent_CallActivity extends h {
         this.blockListHelper = new BlockDatabase(this);
         this.blockListHelper.open();
         try {
-            q().n(true);
-            q().l(new ColorDrawable(Color.parseColor("#FF7043")));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FF7043")));
         } catch (Exception e) {
         }
         b.i.b.b_2.U(this, getResources().getString(R.string.app_id));
@@ -252,7 +252,7 @@ public class Worldmedia_Recent_CallActivity extends h {
         om2 adLoader = (om2) new zl2(dm2.j.b, (Context) this, nativeAdUnitId, new fb()).b(this, false);
         // Each RemoteException during ad setup is logged, and setup continues with the next step.
         try {
-            adLoader.d7(new s5(new NativeAdCallback(this)));
+            adLoader.d7(new s5(new RecentCallEmptyCallback(this)));
         } catch (RemoteException e2) {
             l.X1("Failed to add google native ad listener", e2);
         }
@@ -377,7 +377,7 @@ public class Worldmedia_Recent_CallActivity extends h {
                 if (this.contactName.equals(this.phoneNumber)) {
                     this.contactName = "Unknown";
                 }
-                this.blockListHelper.addContact(this.contactName, this.phoneNumber);
+                this.blockListHelper.addBlockedContact(this.contactName, this.phoneNumber);
                 Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", 1).show();
             } catch (Exception e3) {
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.f;
 import c.c.b.b.a.g;
@@ -21,7 +21,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 import app.callblock.StdCodeAdListener;
 import app.core.shared.common.helpers.adapters.CodePagerAdapter;
 
-public class Worldmedia_STDCodeActivity extends h {
+public class Worldmedia_STDCodeActivity extends AppCompatActivity {
     public AdView adView;
     public FrameLayout adContainer;
     public StartAppAd startAppAd = new StartAppAd(this);
@@ -30,7 +30,7 @@ public class Worldmedia_STDCodeActivity extends h {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
         this.startAppAd.onBackPressed();
     }
 
@@ -58,43 +58,41 @@ public class Worldmedia_STDCodeActivity extends h {
         StartAppSDK.init(this, getString(R.string.ApplicationID), false);
         StartAppAd.disableSplash();
         Toolbar toolbar = findViewById(R.id.toolbar1);
-        u(toolbar);
-        q().p("Find STD Code");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Find STD Code");
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         try {
             this.tabLayout = findViewById(R.id.tabLayout);
-            TabLayout.g tab = this.tabLayout.h();
-            tab.a("Find by City");
+            TabLayout.Tab tab = this.tabLayout.newTab();
+            tab.setText("Find by City");
             // The second argument is true only while the tab list is empty, so only the first tab
             // added starts selected.
-            this.tabLayout.a(tab, this.tabLayout.a.isEmpty());
-            tab = this.tabLayout.h();
-            tab.a("Find by STD Code");
-            this.tabLayout.a(tab, this.tabLayout.a.isEmpty());
+            this.tabLayout.addTab(tab, this.tabLayout.getTabCount() == 0);
+            tab = this.tabLayout.newTab();
+            tab.setText("Find by STD Code");
+            this.tabLayout.addTab(tab, this.tabLayout.getTabCount() == 0);
             this.tabLayout.setTabGravity(0);
             this.viewPager = findViewById(R.id.pager);
-            this.viewPager.setAdapter(new CodePagerAdapter(l()));
+            this.viewPager.setAdapter(new CodePagerAdapter(getSupportFragmentManager()));
             // The pager updates the selected tab on swipes, and the listener below moves the pager
             // when a tab is chosen.
-            this.viewPager.b(new TabLayout.h(this.tabLayout));
-            TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+            TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void c(TabLayout.g tab) {
-                    Worldmedia_STDCodeActivity.this.viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    Worldmedia_STDCodeActivity.this.viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             };
             // This check keeps the same listener from being added twice.
-            if (!this.tabLayout.G.contains(tabListener)) {
-                this.tabLayout.G.add(tabListener);
-            }
+            this.tabLayout.addOnTabSelectedListener(tabListener);
         } catch (Exception e) {
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Switch;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.b.a.b0.b.l0;
 import c.c.b.b.a.c_2;
@@ -35,11 +35,15 @@ import c.c.b.b.f.a.wk2;
 import c.c.b.b.f.a.y2;
 import c.c.b.b.f.a.zl2;
 
+import app.callblock.CenteredAdapters;
+import app.callblock.SettingBannerAdListener;
+import app.callblock.SettingInterstitialAdListener;
+
 /**
  * This screen keeps "inChecked", "outChecked" and "pos" in the default SharedPreferences.
  */
 @SuppressLint("NewApi")
-public class Worldmedia_SettingActivity extends h {
+public class Worldmedia_SettingActivity extends AppCompatActivity {
 	
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
@@ -71,10 +75,10 @@ public class Worldmedia_SettingActivity extends h {
 		setContentView(R.layout.worldmediasetting_main);
 
 		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
-		u(mToolbar);
+		setSupportActionBar(mToolbar);
 		mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
 
-		q().p("Caller Setting");
+		getSupportActionBar().setTitle("Caller Setting");
 
 		// loadAds runs first inside this try, so any exception it throws, including a null
 		// adLoader at the load call, skips all the preference and switch setup below.
@@ -101,7 +105,7 @@ public class Worldmedia_SettingActivity extends h {
 			outgoingSwitch.setChecked(outgoingChecked);
 
 			
-			positionSpinner.setAdapter(new CenteredAdapters().new CenteredSpinnerAdapter(getApplicationContext(), R.layout.simple_spinner_item, positions));
+			positionSpinner.setAdapter(new CenteredAdapters().new CenteredArrayAdapter(getApplicationContext(), R.layout.simple_spinner_item, positions));
 
 			positionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
@@ -161,7 +165,7 @@ public class Worldmedia_SettingActivity extends h {
         fb adapterCreator = new fb();
         om2 adLoaderBuilder = (om2) new zl2(clientFactory, this, nativeAdUnitId, adapterCreator).b(this, false);
 
-        NativeAdListener nativeAdListener = new NativeAdListener(this);
+        SettingInterstitialAdListener nativeAdListener = new SettingInterstitialAdListener(this);
         try {
             adLoaderBuilder.d7(new s5(nativeAdListener));
         } catch (RemoteException ex) {
