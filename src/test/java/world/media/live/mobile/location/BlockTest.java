@@ -137,6 +137,8 @@ public class BlockTest {
         BlockDatabase blocks = new BlockDatabase(app());
         blocks.open();
         assertEquals(0, blocks.getAllBlocked().getCount());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -114,13 +114,17 @@ public class PopupTest {
     }
 
     @Test
-    public void receivers_takeTheSeriesAfterTheCountryOrTrunkPrefix() {
+    public void receivers_takeTheSeriesAfterTheCountryOrTrunkPrefix() throws InterruptedException {
         String[][] cases = {{"+919810012345", "9810"}, {"919810012345", "9810"}, {"09810012345", "9810"},
                 {"9810012345", "9810"}, {"+12125550100", "212"}, {"+923001234567", "30"}};
         for (String[] c : cases) {
             IncomingCallReceiver incoming = new IncomingCallReceiver();
             incoming.context = app();
             incoming.showCallerPopup(c[0]);
+            if (incoming.thread != null) {
+                incoming.thread.interrupt();
+                incoming.thread.join();
+            }
             assertEquals(c[0], c[1], incoming.number);
             OutgoingCallReceiver outgoing = new OutgoingCallReceiver();
             outgoing.context = app();
