@@ -32,24 +32,12 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
 
     /** The cities of an STD code, in placeName. */
     public List<CodeEntry> searchStdCode(String code) {
-        List<CodeEntry> entries = new ArrayList<>();
-        for (String[] row : query("SELECT city FROM stdcodes WHERE stdcode = ?", code)) {
-            CodeEntry entry = new CodeEntry();
-            entry.placeName = row[0];
-            entries.add(entry);
-        }
-        return entries;
+        return places("SELECT city FROM stdcodes WHERE stdcode = ?", code);
     }
 
     /** Every country of an ISD code, in placeName. */
     public List<CodeEntry> searchIsdCode(String code) {
-        List<CodeEntry> entries = new ArrayList<>();
-        for (String[] row : query("SELECT country FROM isdcodes WHERE isdcode = ?", code)) {
-            CodeEntry entry = new CodeEntry();
-            entry.placeName = row[0];
-            entries.add(entry);
-        }
-        return entries;
+        return places("SELECT country FROM isdcodes WHERE isdcode = ?", code);
     }
 
     /** The ISD code of a country, matched like the city lookup: LIKE, ignoring case. */
@@ -71,6 +59,16 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
             entry.operatorName = row[0];
             entry.stateName = row[1];
             entry.iconIndex = Integer.parseInt(row[2]);
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    private List<CodeEntry> places(String sql, String code) {
+        List<CodeEntry> entries = new ArrayList<>();
+        for (String[] row : query(sql, code)) {
+            CodeEntry entry = new CodeEntry();
+            entry.placeName = row[0];
             entries.add(entry);
         }
         return entries;
