@@ -25,6 +25,12 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** An empty banner: with no ad loaded it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** Loads an ad: none loads here. */
     public void a(f request) {
     }

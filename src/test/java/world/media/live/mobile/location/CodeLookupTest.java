@@ -1,10 +1,13 @@
 package world.media.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static world.media.live.mobile.location.AppTestSupport.*;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -72,6 +75,11 @@ public class CodeLookupTest {
 
         View city = search(std, R.id.autoCompleteTvCity, R.id.submit, "Delhi");
         assertEquals("011", text(city, R.id.stdcodeVal));
+        assertTrue("the result shows below the ad slot", city.findViewById(R.id.stdcodeVal).getGlobalVisibleRect(new Rect()));
+        int selected = tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0);
+        int other = tabs.getTabTextColors().getDefaultColor();
+        assertNotEquals(selected, other);
+        assertFalse(List.of(selected, other).contains(std.getColor(R.color.colorPrimary)));
         assertEquals(View.VISIBLE, city.findViewById(R.id.rellayout1).getVisibility());
         search(std, R.id.autoCompleteTvCity, R.id.submit, "Atlantis");
         assertEquals("Invalid City name.", error(city, R.id.autoCompleteTvCity).toString());
