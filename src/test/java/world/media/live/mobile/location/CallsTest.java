@@ -1,6 +1,7 @@
 package world.media.live.mobile.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static world.media.live.mobile.location.AppTestSupport.*;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -105,6 +107,7 @@ public class CallsTest {
         Worldmedia_HomeActivity home = Robolectric.buildActivity(Worldmedia_HomeActivity.class).setup().get();
         home.contactsCard.performClick();
         AlertDialog notes = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals("readable on the white dialog", Color.WHITE, notes.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         notes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
