@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,6 +73,11 @@ public class HomeTest {
         assertEquals(3, packages.size());
         assertFalse(packages.contains(home.getPackageName()));
         assertTrue(packages.contains("world.media.live.pincode.finder"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("every app shows whole, side by side", 3, list.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(list.getChildAt(i).getLeft() >= 0 && list.getChildAt(i).getRight() <= list.getWidth());
+        }
 
         list.performItemClick(null, 1, 1);
         Intent store = shadowOf(home).getNextStartedActivity();
