@@ -69,6 +69,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 	    try {
 		// The order of these branches matters, since contains matches anywhere in the string. For
 		// example, "+919876543210" gives "9876", a four-digit code.
+		// 91 or 92 without "+" is a country code only on numbers longer than ten digits, so a
+		// ten-digit "9212345678" gives "9212".
 		if (incomingNumber.contains("+91")) {
 		    number = incomingNumber.substring(3, 7);
 		} else if (incomingNumber.contains("+1")) {
@@ -78,9 +80,9 @@ public class IncomingCallReceiver extends BroadcastReceiver {
 		} else if (incomingNumber.contains("+92")) {
 		    number = incomingNumber.substring(3, 6);
 		    pakistan = true;
-		} else if (incomingNumber.substring(0, 2).contains("91")) {
+		} else if (incomingNumber.length() > 10 && incomingNumber.substring(0, 2).contains("91")) {
 		    number = incomingNumber.substring(2, 6);
-		} else if (incomingNumber.substring(0, 2).contains("92")) {
+		} else if (incomingNumber.length() > 10 && incomingNumber.substring(0, 2).contains("92")) {
                     pakistan = true;
 		    number = incomingNumber.substring(2, 5);
                 

@@ -61,6 +61,8 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 	    try {
 		// Branch order matters, since contains matches anywhere. "+919876543210" gives "9876",
 		// "+12125550100" gives "212", and "+923001234567" gives "300".
+		// 91 or 92 without "+" is a country code only on numbers longer than ten digits, so a
+		// ten-digit "9212345678" gives "9212".
 		if (outgoingNumber.contains("+91")) {
 		    number = outgoingNumber.substring(3, 7);
 		} else if (outgoingNumber.contains("+1")) {
@@ -70,9 +72,9 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		} else if (outgoingNumber.contains("+92")) {
 		    number = outgoingNumber.substring(3, 6);
 		    pakistan = true;
-		} else if (outgoingNumber.substring(0, 2).contains("91")) {
+		} else if (outgoingNumber.length() > 10 && outgoingNumber.substring(0, 2).contains("91")) {
 		    number = outgoingNumber.substring(2, 6);
-		} else if (outgoingNumber.substring(0, 2).contains("92")) {
+		} else if (outgoingNumber.length() > 10 && outgoingNumber.substring(0, 2).contains("92")) {
                     pakistan = true;
 		    number = outgoingNumber.substring(2, 5);
                 

@@ -229,22 +229,22 @@ public class SplashActivity extends Activity implements LifecycleObserver, Appli
                 // launch. With no database file, it is always built.
                 if (database.exists()) {
 
-                    // The flag is committed before load() runs, so even if the load throws, the
-                    // next launch takes the isOldData branch in onCreate and skips the rebuild.
-                    SharedPreferences.Editor editor = myPrefs.edit();
-                    editor.putBoolean("isOlddata2", true);
-                    editor.commit();
+                    // The flag is committed only after load() returns, so a load that throws is
+                    // tried again on the next launch.
                     if (!isOldData) {
                         database.delete();
                         LocationDatabaseLoader log = new LocationDatabaseLoader(getApplicationContext());
                         log.load();
                     }
-                } else {
                     SharedPreferences.Editor editor = myPrefs.edit();
                     editor.putBoolean("isOlddata2", true);
                     editor.commit();
+                } else {
                     LocationDatabaseLoader log = new LocationDatabaseLoader(getApplicationContext());
                     log.load();
+                    SharedPreferences.Editor editor = myPrefs.edit();
+                    editor.putBoolean("isOlddata2", true);
+                    editor.commit();
                 }
             } catch (Exception ignored) {
             }

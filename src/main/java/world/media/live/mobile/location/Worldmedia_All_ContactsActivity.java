@@ -148,7 +148,12 @@ import java.util.List;
           // Every non-digit is dropped, so "+91 98765-43210" becomes "919876543210".
           activity.str_phoneNumber = activity.str_phoneNumber.replaceAll("[^0-9]", "");
         }
-        catch (Exception e) {}
+        catch (Exception e)
+        {
+          // An unreadable phone row leaves no number, so the entry gets "Number not found.".
+          activity.str_phoneNumber = "";
+        }
+        activity.phoneCursor.close();
         try
         {
           Cursor contact = activity.contactsCursor;
@@ -165,7 +170,8 @@ import java.util.List;
             // The branches are tried in order, and a branch whose substring runs past the end
             // throws, which marks the number invalid. For example, "919876543210" gives "9876",
             // "14155550123" gives "415", "00114155550123" gives "141" and "09876543210" gives
-            // "9876". "9876543210" falls through to the last branch and gives "9876".
+            // "9876". "9876543210" falls through to the last branch and gives "9876", and so does a
+            // ten-digit "9198765432", which gives "9198".
             if (activity.str_phoneNumber.contains("+91"))
             {
               activity.operatorPrefix = activity.str_phoneNumber.substring(3, 7);
@@ -178,7 +184,7 @@ import java.util.List;
             {
               activity.operatorPrefix = activity.str_phoneNumber.substring(4, 7);
             }
-            else if (activity.str_phoneNumber.substring(0, 2).contains("91"))
+            else if (activity.str_phoneNumber.length() > 10 && activity.str_phoneNumber.substring(0, 2).contains("91"))
             {
               activity.operatorPrefix = activity.str_phoneNumber.substring(2, 6);
             }
@@ -255,7 +261,10 @@ import java.util.List;
       }
       activity.contactsCursor.close();
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      activity.contactsCursor.close();
+    }
   }
 
   @Override
@@ -384,6 +393,13 @@ import java.util.List;
   }
 
   @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    this.blockListDb.close();
+  }
+
+  @Override
   public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo)
   {
     super.onCreateContextMenu(menu, view, menuInfo);
@@ -451,7 +467,11 @@ import java.util.List;
     lo2 adRequest = new lo2(requestBuilder);
     try
     {
-      adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+      // A loader that failed to build loads nothing.
+      if (adLoader != null)
+      {
+        adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+      }
     }
     catch (RemoteException e)
     {

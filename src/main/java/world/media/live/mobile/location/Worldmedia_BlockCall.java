@@ -106,5 +106,11 @@ import java.util.Calendar;
         }
       }
     }
+    // Each broadcast opens its own cursor and database, so both are released here.
+    if (this.callLogCursor != null)
+    {
+      this.callLogCursor.close();
+    }
+    this.blockListDb.close();
   }
 }

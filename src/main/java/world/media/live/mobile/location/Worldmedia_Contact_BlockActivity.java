@@ -62,8 +62,7 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
         // Activity.RESULT_OK, so a cancelled pick changes nothing.
         if (reqCode == 0) {
             if (resultCode == -1) {
-                try {
-                    Cursor c = getContentResolver().query(data.getData(), null, null, null, null);
+                try (Cursor c = getContentResolver().query(data.getData(), null, null, null, null)) {
                     if (c.getCount() > 0) {
                         while (c.moveToNext()) {
                             // "display_name" and "data1" are the contact name and phone number
@@ -172,6 +171,14 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (blockManager != null) {
+            blockManager.close();
+        }
     }
 
 

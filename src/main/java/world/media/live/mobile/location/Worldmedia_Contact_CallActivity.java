@@ -123,7 +123,10 @@ public class Worldmedia_Contact_CallActivity extends AppCompatActivity {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         lo2 adRequest = new lo2(requestBuilder);
         try {
-            adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+            // A loader that failed to build loads nothing.
+            if (adLoader != null) {
+                adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+            }
         } catch (RemoteException ex) {
             l.T1("Failed to load ad.", ex);
         }

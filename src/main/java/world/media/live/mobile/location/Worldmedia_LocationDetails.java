@@ -360,6 +360,10 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
 
         }
 
+        // A fix that comes before the map-ready callback fills only the fields above.
+        if (googleMap == null) {
+            return;
+        }
         LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
         // RemoteException from the map is rethrown wrapped in d_2, so the callback declares no
         // checked exception.

@@ -236,8 +236,8 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
         this.prefs.edit();
         this.infoText = findViewById(R.id.info);
         this.callLogList = findViewById(R.id.calllog_listview);
-        // The block list database is opened once here and used by the "Add to Block list" menu
-        // item.
+        // The block list database is opened once here, used by the "Add to Block list" menu
+        // item and closed in onDestroy.
         this.blockListHelper = new BlockDatabase(this);
         this.blockListHelper.open();
         try {
@@ -284,7 +284,10 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
         build2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
         try {
-            adLoader2.b.E1(cl2.a(adLoader2.a, new lo2(build2)));
+            // A loader that failed to build loads nothing.
+            if (adLoader2 != null) {
+                adLoader2.b.E1(cl2.a(adLoader2.a, new lo2(build2)));
+            }
         } catch (RemoteException e4) {
             l.T1("Failed to load ad.", e4);
         }
@@ -331,6 +334,12 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
             });
         } catch (Exception e6) {
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.blockListHelper.close();
     }
 
     @Override
@@ -438,7 +447,9 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                                 this.operatorCode = this.currentNumber.substring(2, 5);
                             } else if (this.currentNumber.contains("+001")) {
                                 this.operatorCode = this.currentNumber.substring(4, 7);
-                            } else if (this.currentNumber.substring(0, 2).contains("91")) {
+                            } else if (this.currentNumber.length() > 10 && this.currentNumber.substring(0, 2).contains("91")) {
+                                // Only a number longer than ten digits carries the 91 country
+                                // code; a ten-digit "9198765432" gives "9198" in the last branch.
                                 this.operatorCode = this.currentNumber.substring(2, 6);
                             } else if (this.currentNumber.substring(0, 1).contains("1")) {
                                 this.operatorCode = this.currentNumber.substring(1, 4);
@@ -501,7 +512,8 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                     callLog.put("duration", duration);
                     // Types 1, 2 and 3 are the platform's incoming, outgoing and missed call
                     // types. They map to iconID[0], [2] and [1] because that array is ordered in,
-                    // missed, out. Any other type gets no calltype key, and a null type makes
+                    // missed, out. The other types (voicemail, rejected, blocked, answered
+                    // elsewhere) are calls that came in and get iconID[0]. A null type makes
                     // parseInt throw, which drops the whole row.
                     switch (Integer.parseInt(callType)) {
                         case 1:
@@ -512,6 +524,9 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                             break;
                         case 3:
                             callLog.put("calltype", iconID[1]);
+                            break;
+                        default:
+                            callLog.put("calltype", iconID[0]);
                             break;
                     }
                     callLogs.add(callLog);

@@ -60,9 +60,9 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// This relies on loadAds having assigned mInterstitialAd. When a() is true the activity is
-		// not finished here; the q() callback set in loadAds calls finish instead.
-		if (mInterstitialAd.a()) {
+		// mInterstitialAd is null when loadAds failed before assigning it. When a() is true the
+		// activity is not finished here; the q() callback set in loadAds calls finish instead.
+		if (mInterstitialAd != null && mInterstitialAd.a()) {
 			mInterstitialAd.f();
 		}else{
 			finish();
@@ -80,10 +80,13 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 
 		getSupportActionBar().setTitle("Caller Setting");
 
-		// loadAds runs first inside this try, so any exception it throws, including a null
-		// adLoader at the load call, skips all the preference and switch setup below.
+		// loadAds has a try of its own, so a failure there leaves the preference and switch setup
+		// below in place.
 		try {
-			loadAds();
+			try {
+				loadAds();
+			} catch (Exception e) {
+			}
 
 			preferences = PreferenceManager.getDefaultSharedPreferences(Worldmedia_SettingActivity.this);
 			preferencesEditor = preferences.edit();
@@ -197,8 +200,7 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
             adLoader = new e(this, adLoaderBuilder.O1());
         } catch (RemoteException ex) {
             c.c.b.b.c.l.T1("Failed to build AdLoader.", ex);
-            // This stays null when building fails, and the load call below then throws outside its
-            // RemoteException handler.
+            // This stays null when building fails, and the load call below is then skipped.
             adLoader = null;
         }
 
@@ -207,7 +209,10 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         lo2 adRequest = new lo2(requestBuilder);
         try {
-            adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+            // A loader that failed to build loads nothing.
+            if (adLoader != null) {
+                adLoader.b.E1(cl2.a(adLoader.a, adRequest));
+            }
         } catch (RemoteException ex) {
             c.c.b.b.c.l.T1("Failed to load ad.", ex);
         }

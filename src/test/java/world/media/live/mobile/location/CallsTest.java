@@ -62,6 +62,7 @@ public class CallsTest {
         long date = 1700000000000L;
         FakePhoneProvider.CALLS.add(new Object[]{"Asha", "+919810012345", "1", date, 125L});
         FakePhoneProvider.CALLS.add(new Object[]{null, "1234", "3", date, 0L});
+        FakePhoneProvider.CALLS.add(new Object[]{null, "+919810012345", "5", date, 0L});
         Worldmedia_HomeActivity home = Robolectric.buildActivity(Worldmedia_HomeActivity.class).setup().get();
         home.searchCard.performClick();
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
@@ -81,6 +82,7 @@ public class CallsTest {
         Map<?, ?> shortNumber = (Map<?, ?>) list.getAdapter().getItem(1);
         assertEquals("Number not found.", shortNumber.get("operator"));
         assertEquals(R.drawable.miscall, shortNumber.get("calltype"));
+        assertEquals("a rejected call came in", R.drawable.in, ((Map<?, ?>) list.getAdapter().getItem(2)).get("calltype"));
 
         list.performItemClick(null, 0, 0);
         Worldmedia_CallActivity call = startNext(recent, Worldmedia_CallActivity.class);
@@ -123,6 +125,9 @@ public class CallsTest {
         assertEquals("Airtel", ravi.get("operator"));
         assertEquals("Karnataka", ravi.get("state"));
         assertEquals("Number not found.", ((Map<?, ?>) list.getAdapter().getItem(1)).get("operator"));
+        for (Cursor cursor : FakePhoneProvider.OPENED) {
+            assertTrue("contacts and phone cursors are closed", cursor.isClosed());
+        }
 
         list.performItemClick(null, 0, 0);
         Worldmedia_Contact_CallActivity call = startNext(contacts, Worldmedia_Contact_CallActivity.class);

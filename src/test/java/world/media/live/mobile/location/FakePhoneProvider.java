@@ -20,16 +20,25 @@ public class FakePhoneProvider extends ContentProvider {
     public static final List<Object[]> CALLS = new ArrayList<>();
     /** id, display name, number */
     public static final List<String[]> CONTACTS = new ArrayList<>();
+    /** Every cursor handed out, so that a test can check that the app closed them. */
+    public static final List<Cursor> OPENED = new ArrayList<>();
 
     public static void install() {
         CALLS.clear();
         CONTACTS.clear();
+        OPENED.clear();
         Robolectric.buildContentProvider(FakePhoneProvider.class).create("call_log");
         Robolectric.buildContentProvider(FakePhoneProvider.class).create("com.android.contacts");
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        Cursor cursor = rows(uri, selection);
+        OPENED.add(cursor);
+        return cursor;
+    }
+
+    private static Cursor rows(Uri uri, String selection) {
         if ("call_log".equals(uri.getAuthority())) {
             MatrixCursor calls = new MatrixCursor(new String[]{"name", "number", "type", "date", "duration"});
             for (Object[] call : CALLS) {
