@@ -82,6 +82,16 @@ public class BlockListFragment extends Fragment
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView opens the database again for the next view.
+		if (cursor != null) {
+			cursor.close();
+		}
+		db.close();
+	}
+
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
@@ -91,11 +101,9 @@ public class BlockListFragment extends Fragment
 		{
 			if(resultCode == Activity.RESULT_OK)
 			{
-				try 
+				try (Cursor cur =
+							getActivity().getContentResolver().query(intent.getData(), null, null, null, null))
 				{
-					Cursor cur =
-							getActivity().getContentResolver().query(intent.getData(), null, null, null, null);
-					
 					if ( cur.getCount() > 0 && cur.moveToNext())
 					{
 						@SuppressWarnings("unused")
@@ -120,12 +128,13 @@ public class BlockListFragment extends Fragment
 	/**
 	 * Re-queries all blocked entries and installs a fresh adapter. The empty-state text is visible
 	 * only when the query returns zero rows. If the query throws, cursor, adapter and the list
-	 * keep their previous values.
+	 * keep their previous values; otherwise the previous cursor is closed once the list has the
+	 * new adapter.
 	 */
 	public void refreshList()
 	{
 		try {
-			
+			Cursor previous = cursor;
 			cursor = db.getAllBlocked();				
 			adapter = new BlockAdapter(getActivity());			
 				
@@ -143,6 +152,9 @@ public class BlockListFragment extends Fragment
 			
 			}
 			listView.setAdapter(adapter);
+			if (previous != null) {
+				previous.close();
+			}
 		}
 		catch (Exception e) {
 			

@@ -60,10 +60,21 @@ public class CallLogFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView opens the database again for the next view.
+        if (cursor != null) {
+            cursor.close();
+        }
+        callLogDb.close();
+    }
+
     public void loadCallLog() {
         try {
             // No sort order; getView reads the columns by index 0, 1 and 2 in the order listed
             // here.
+            Cursor previous = cursor;
             cursor = callLogDb.database.query("calllogtable", new String[]{"contactname", "contactnumber", "time"}, null, null, null, null, null);
             // The adapter reads the fragment's cursor field, so replacing cursor changes what the
             // adapter shows.
@@ -77,6 +88,10 @@ public class CallLogFragment extends Fragment {
             } catch (Exception ignored) {
             }
             listView.setAdapter(callLogAdapter);
+            // The list now reads the new cursor, so the one before it is released.
+            if (previous != null) {
+                previous.close();
+            }
         } catch (Exception ignored) {
         }
     }

@@ -74,6 +74,8 @@ public class CityCodeFragment extends Fragment {
                     names[i++] = cursor.getString(cursor.getColumnIndex("city"));
                 }
             }
+            cursor.close();
+            dbHelper.close();
             cities = names;
 
         } catch (Exception e) {
@@ -103,6 +105,8 @@ public class CityCodeFragment extends Fragment {
                         list.add(found);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
+                dbHelper.close();
                 matches = list;
 
                 // With several matches, each one overwrites the views, so the last row returned is

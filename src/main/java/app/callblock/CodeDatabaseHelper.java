@@ -84,6 +84,9 @@ public class CodeDatabaseHelper extends SQLiteOpenHelper {
                 }
                 rows.add(row);
             }
+        } finally {
+            // Callers make a helper for each lookup, so its database is not left open.
+            close();
         }
         return rows;
     }

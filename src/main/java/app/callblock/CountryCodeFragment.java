@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +79,8 @@ public class CountryCodeFragment extends Fragment {
                     names[i++] = cursor.getString(cursor.getColumnIndex("country"));
                 }
             }
+            cursor.close();
+            dbHelper.close();
             countrys = names;
 
         } catch (Exception e) {
@@ -118,7 +121,7 @@ public class CountryCodeFragment extends Fragment {
                         invalid();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(getActivity(), "exception at db.", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -69,6 +69,8 @@ public class IsdCodeFragment extends Fragment {
                     j++;
                 }
             }
+            cursor.close();
+            codeDatabaseHelper.close();
             isdCodeArray = strings;
         } catch (Exception ignored) {
         }

@@ -63,6 +63,8 @@ public class StdCodeFragment extends Fragment {
                     j++;
                 }
             }
+            cursor.close();
+            codeDatabaseHelper.close();
             stdCodeArray = strings;
         } catch (Exception ignored) {
         }
