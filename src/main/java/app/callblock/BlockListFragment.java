@@ -60,8 +60,8 @@ public class BlockListFragment extends Fragment
 		db = new BlockDatabase(getActivity());
 		db.open();
 		
-		listView = (ListView) rootview.findViewById(world.media.live.mobile.location.R.id.number_block_listView);
-		emptyText = (TextView) rootview.findViewById(world.media.live.mobile.location.R.id.text);
+		listView = rootview.findViewById(world.media.live.mobile.location.R.id.number_block_listView);
+		emptyText = rootview.findViewById(world.media.live.mobile.location.R.id.text);
 		
 		refreshList();
 		
@@ -197,12 +197,12 @@ public class BlockListFragment extends Fragment
 				LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				arg1=inflater.inflate(world.media.live.mobile.location.R.layout.worldmediacallblock_listview, arg2,false);
 		
-				TextView t1 = (TextView) arg1.findViewById(world.media.live.mobile.location.R.id.textview2);
-				TextView t2 = (TextView) arg1.findViewById(world.media.live.mobile.location.R.id.textview3);	
+				TextView t1 = arg1.findViewById(world.media.live.mobile.location.R.id.textview2);
+				TextView t2 = arg1.findViewById(world.media.live.mobile.location.R.id.textview3);	
 				
 				
-				circleLayout = (RelativeLayout) arg1.findViewById(world.media.live.mobile.location.R.id.circlerel);
-				initialText = (TextView) arg1.findViewById(world.media.live.mobile.location.R.id.idicon);
+				circleLayout = arg1.findViewById(world.media.live.mobile.location.R.id.circlerel);
+				initialText = arg1.findViewById(world.media.live.mobile.location.R.id.idicon);
 				
 				
 				// The cursor is shared across rows and the delete handler, so it must be
@@ -240,7 +240,7 @@ public class BlockListFragment extends Fragment
 			}	
 	        // This sits outside the try, so the delete button is wired even when filling the row
 	        // failed.
-	        ImageView btnDelete = (ImageView) arg1.findViewById(world.media.live.mobile.location.R.id.deletebutton1);
+	        ImageView btnDelete = arg1.findViewById(world.media.live.mobile.location.R.id.deletebutton1);
 	        
 	        btnDelete.setOnClickListener(new DeleteClickListener(position));
 	        

@@ -44,13 +44,13 @@ public class CityCodeFragment extends Fragment {
 
         //textinput manage
         try {
-            submit = (Button) rootview.findViewById(world.media.live.mobile.location.R.id.submit);
-            resultLayout = (RelativeLayout) rootview.findViewById(world.media.live.mobile.location.R.id.rellayout1);
+            submit = rootview.findViewById(world.media.live.mobile.location.R.id.submit);
+            resultLayout = rootview.findViewById(world.media.live.mobile.location.R.id.rellayout1);
 
-            cityNameView = (TextView) rootview.findViewById(world.media.live.mobile.location.R.id.citynameVal);
-            stdCodeView = (TextView) rootview.findViewById(world.media.live.mobile.location.R.id.stdcodeVal);
+            cityNameView = rootview.findViewById(world.media.live.mobile.location.R.id.citynameVal);
+            stdCodeView = rootview.findViewById(world.media.live.mobile.location.R.id.stdcodeVal);
 
-            cityAutoText = (AutoCompleteTextView) rootview.findViewById(world.media.live.mobile.location.R.id.autoCompleteTvCity);
+            cityAutoText = rootview.findViewById(world.media.live.mobile.location.R.id.autoCompleteTvCity);
         } catch (Exception e) {
 
         }

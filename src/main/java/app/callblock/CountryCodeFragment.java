@@ -49,13 +49,13 @@ public class CountryCodeFragment extends Fragment {
 
         //textinput manage
         try {
-            search = (Button) rootview.findViewById(world.media.live.mobile.location.R.id.search);
+            search = rootview.findViewById(world.media.live.mobile.location.R.id.search);
 
-            resultLayout = (RelativeLayout) rootview.findViewById(world.media.live.mobile.location.R.id.rellayout1);
-            countryNameView = (TextView) rootview.findViewById(world.media.live.mobile.location.R.id.countrynameVal);
-            isdCodeView = (TextView) rootview.findViewById(world.media.live.mobile.location.R.id.isdcodeval);
+            resultLayout = rootview.findViewById(world.media.live.mobile.location.R.id.rellayout1);
+            countryNameView = rootview.findViewById(world.media.live.mobile.location.R.id.countrynameVal);
+            isdCodeView = rootview.findViewById(world.media.live.mobile.location.R.id.isdcodeval);
 
-            countryAutoText = (AutoCompleteTextView) rootview.findViewById(world.media.live.mobile.location.R.id.autoCompleteTvCountry);
+            countryAutoText = rootview.findViewById(world.media.live.mobile.location.R.id.autoCompleteTvCountry);
         } catch (Exception e) {
 
         }

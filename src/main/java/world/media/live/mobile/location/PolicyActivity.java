@@ -48,7 +48,7 @@ public class PolicyActivity extends Activity {
 	        isConnected = true;
 	    }
 	if (isConnected) {
-	    webView = (WebView) findViewById(R.id.webView);
+	    webView = findViewById(R.id.webView);
 	    // Keeps link navigation inside this WebView instead of handing it to a browser.
 	    webView.setWebViewClient(new WebViewClient());
 

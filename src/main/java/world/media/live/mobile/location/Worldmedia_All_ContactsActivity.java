@@ -331,7 +331,7 @@ import java.util.List;
     setContentView(R.layout.worldmediaallcall_logs);
     StartAppSDK.init(this, getString(R.string.ApplicationID), false);
     StartAppAd.disableSplash();
-    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar1);
+    Toolbar toolbar = findViewById(R.id.toolbar1);
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle("All Your Contacts");
     toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
@@ -340,8 +340,8 @@ import java.util.List;
       this.appContext = getApplicationContext();
       this.pref = PreferenceManager.getDefaultSharedPreferences(this);
       this.pref.edit();
-      this.infoText = ((TextView)findViewById(R.id.info));
-      this.listView = ((ListView)findViewById(R.id.calllog_listview));
+      this.infoText = findViewById(R.id.info);
+      this.listView = findViewById(R.id.calllog_listview);
       this.blockListDb = new BlockDatabase(this);
       this.blockListDb.open();
       registerForContextMenu(this.listView);
@@ -351,8 +351,8 @@ import java.util.List;
         new LoadContactsTask().execute(new String[0]);
       }
       catch (Exception e) {}
-      this.nativeAdCard = ((CardView)findViewById(R.id.cv_native_ad));
-      this.nativeAdContainer = ((LinearLayout)findViewById(R.id.native_ad_container));
+      this.nativeAdCard = findViewById(R.id.cv_native_ad);
+      this.nativeAdContainer = findViewById(R.id.native_ad_container);
       // setupNativeAd also creates fullScreenAd, which the item click listener uses. If it throws,
       // both listeners below are skipped, because they share this try.
       setupNativeAd();
@@ -609,13 +609,13 @@ import java.util.List;
         {
           convertView = this.f_LayoutInflater.inflate(R.layout.worldmediacalllog_list_item, null);
           holder = new ContactViewHolder();
-          holder.callTypeIcon = ((ImageView)convertView.findViewById(R.id.calltype));
-          holder.iconView = ((ImageView)convertView.findViewById(R.id.icon));
-          holder.nameText = ((TextView)convertView.findViewById(R.id.tv1));
-          holder.secondaryText = ((TextView)convertView.findViewById(R.id.tv2));
-          holder.stateText = ((TextView)convertView.findViewById(R.id.tv3));
-          holder.numberText = ((TextView)convertView.findViewById(R.id.tv4));
-          holder.operatorText = ((TextView)convertView.findViewById(R.id.tv5));
+          holder.callTypeIcon = convertView.findViewById(R.id.calltype);
+          holder.iconView = convertView.findViewById(R.id.icon);
+          holder.nameText = convertView.findViewById(R.id.tv1);
+          holder.secondaryText = convertView.findViewById(R.id.tv2);
+          holder.stateText = convertView.findViewById(R.id.tv3);
+          holder.numberText = convertView.findViewById(R.id.tv4);
+          holder.operatorText = convertView.findViewById(R.id.tv5);
           convertView.setTag(holder);
         }
         catch (Exception e) {}

@@ -123,13 +123,13 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
 
 
         adView.a(adRequest);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar mToolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(mToolbar);
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         getSupportActionBar().setTitle("Block Call List");
         try {
             TabLayout.Tab blockCode, addCountryCode;
-            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            tabLayout = findViewById(R.id.tabLayout);
             blockCode = tabLayout.newTab();
             blockCode.setText("Blocked Contacts");
             tabLayout.addTab(blockCode, tabLayout.getTabCount() == 0);
@@ -139,7 +139,7 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
             // 0 is TabLayout.GRAVITY_FILL, so the two tabs share the full width.
             tabLayout.setTabGravity(0);
 
-            viewPager = (ViewPager) findViewById(R.id.pager);
+            viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(new BlockPagerAdapter(getSupportFragmentManager()));
             TabLayout.TabLayoutOnPageChangeListener tabLayoutOnPageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
             viewPager.addOnPageChangeListener(tabLayoutOnPageChangeListener);
@@ -207,7 +207,7 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
                 dialog.setTitle("Add Blocked Contact");
                 nameEdit = dialog.findViewById(R.id.contact_name);
                 phoneEdit = dialog.findViewById(R.id.phone_number);
-                addContactButton = (Button) dialog.findViewById(R.id.add_contact);
+                addContactButton = dialog.findViewById(R.id.add_contact);
                 addContactButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

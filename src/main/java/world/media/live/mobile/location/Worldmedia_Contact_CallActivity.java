@@ -60,7 +60,7 @@ public class Worldmedia_Contact_CallActivity extends AppCompatActivity {
         setContentView(R.layout.worldmediacall_main);
         // Unlike Worldmedia_CallActivity, this setup is not wrapped in a try, so a null view or
         // toolbar ends the activity with an exception.
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar mToolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Your Contact");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));

@@ -126,12 +126,12 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
         // Each call inflates front_link_layout and appends it to frontPageLayout; an earlier copy
         // is not removed.
         if (appsToDisplay.size() > 0) {
-            policyTextView = (TextView) findViewById(R.id.try_policy);
+            policyTextView = findViewById(R.id.try_policy);
             policyTextView.setOnClickListener(new PolicyClickListener(this));
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View linkLayout = inflater.inflate(R.layout.front_link_layout, null);
             frontPageLayout.addView(linkLayout);
-            HorizontalListView listView = (HorizontalListView) linkLayout.findViewById(R.id.front_page_horizontallistView);
+            HorizontalListView listView = linkLayout.findViewById(R.id.front_page_horizontallistView);
             AppListAdapter appAdapter = new AppListAdapter(context, R.layout.front_link_listitem, appsToDisplay);
             listView.setAdapter(appAdapter);
 
@@ -271,8 +271,8 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 row = inflater.inflate(layoutResId, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.icon = (ImageView) row.findViewById(R.id.front_page_appicon);
-                viewHolder.name = (TextView) row.findViewById(R.id.front_page_appname);
+                viewHolder.icon = row.findViewById(R.id.front_page_appicon);
+                viewHolder.name = row.findViewById(R.id.front_page_appname);
                 row.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) row.getTag();
@@ -511,14 +511,14 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
                 c_2.a
         ).execute();
         try {
-            searchCard = (RelativeLayout) findViewById(R.id.search_card_lay);
-            contactsCard = (RelativeLayout) findViewById(R.id.contacts_card_lay);
-            callBlockCard = (RelativeLayout) findViewById(R.id.callblock_card_lay);
-            stdCodesCard = (RelativeLayout) findViewById(R.id.stdcodes_card_lay);
-            isdCodesCard = (RelativeLayout) findViewById(R.id.isdcodes_card_lay);
-            callSettingCard = (RelativeLayout) findViewById(R.id.callsetting_card_lay);
-            liveLocationCard = (RelativeLayout) findViewById(R.id.liveloacation_card_lay);
-            rateCard = (RelativeLayout) findViewById(R.id.rate_card_lay);
+            searchCard = findViewById(R.id.search_card_lay);
+            contactsCard = findViewById(R.id.contacts_card_lay);
+            callBlockCard = findViewById(R.id.callblock_card_lay);
+            stdCodesCard = findViewById(R.id.stdcodes_card_lay);
+            isdCodesCard = findViewById(R.id.isdcodes_card_lay);
+            callSettingCard = findViewById(R.id.callsetting_card_lay);
+            liveLocationCard = findViewById(R.id.liveloacation_card_lay);
+            rateCard = findViewById(R.id.rate_card_lay);
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             prefsEditor = prefs.edit();
             // Phone permissions are requested at launch only on API 23 and up, where runtime
@@ -529,7 +529,7 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
             initAds();
 
             context = Worldmedia_HomeActivity.this;
-            frontPageLayout = (RelativeLayout) findViewById(R.id.front_page_link);
+            frontPageLayout = findViewById(R.id.front_page_link);
             homeUrl = SplashActivity.stringWorldMediaHome();
             //now check for active connection
             ConnectivityManager connManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -557,7 +557,7 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
 
             }
         }catch (Exception e){}
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        final Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));

@@ -84,12 +84,12 @@ public class Worldmedia_ISDCodeActivity extends AppCompatActivity {
         // adds.
         interstitialAd.b(new f(new f.a_2()));
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar mToolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Find ISD Code");
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            tabLayout = findViewById(R.id.tabLayout);
             TabLayout.Tab countryTab = tabLayout.newTab();
             countryTab.setText("Find by Country");
             tabLayout.addTab(countryTab, tabLayout.getTabCount() == 0);
@@ -99,7 +99,7 @@ public class Worldmedia_ISDCodeActivity extends AppCompatActivity {
             // 0 is TabLayout.GRAVITY_FILL, so both tabs share the full width.
             tabLayout.setTabGravity(0);
 
-            viewPager = (ViewPager) findViewById(R.id.pager);
+            viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(new IsdPagerAdapter(getSupportFragmentManager()));
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {

@@ -126,7 +126,7 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
 
         b.i.b.b_2.T(this,new NoOpLoadListener(this));
 
-        adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.google_banner_id));
         adContainer.addView(adView);
@@ -155,7 +155,7 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
         interstitialAd.d(getString(R.string.google_full_id));
         interstitialAd.c(new FinishOnAdCloseCallback(this));
         interstitialAd.b(new f(new f.a_2()));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         getSupportActionBar().setTitle("Your Location");
@@ -286,12 +286,12 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
         }
         this.apiClient = apiClient;
 
-        latitudeView = (TextView) findViewById(R.id.latitude);
-        longitudeView = (TextView) findViewById(R.id.longitude);
-        fieldCity = (TextView) findViewById(R.id.fieldCity);
-        fieldState = (TextView) findViewById(R.id.fieldState);
-        fieldAddressLine= (TextView) findViewById(R.id.fieldAddressLine);
-        fieldCountry = (TextView) findViewById(R.id.fieldCountry);
+        latitudeView = findViewById(R.id.latitude);
+        longitudeView = findViewById(R.id.longitude);
+        fieldCity = findViewById(R.id.fieldCity);
+        fieldState = findViewById(R.id.fieldState);
+        fieldAddressLine= findViewById(R.id.fieldAddressLine);
+        fieldCountry = findViewById(R.id.fieldCountry);
 
 
         // Without fine or coarse permission the map fragment is never set up, and the view lookups

@@ -187,13 +187,13 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
             if (convertView == null) {
                 view = this.inflater.inflate(R.layout.worldmediacalllog_list_item, null);
                 holder = new ViewHolder();
-                holder.iconCall = (ImageView) view.findViewById(R.id.calltype);
-                holder.icon = (ImageView) view.findViewById(R.id.icon);
-                holder.phoneText = (TextView) view.findViewById(R.id.tv1);
-                holder.durationText = (TextView) view.findViewById(R.id.tv2);
-                holder.dateText = (TextView) view.findViewById(R.id.tv3);
-                holder.opetatorText = (TextView) view.findViewById(R.id.tv4);
-                holder.stateText = (TextView) view.findViewById(R.id.tv5);
+                holder.iconCall = view.findViewById(R.id.calltype);
+                holder.icon = view.findViewById(R.id.icon);
+                holder.phoneText = view.findViewById(R.id.tv1);
+                holder.durationText = view.findViewById(R.id.tv2);
+                holder.dateText = view.findViewById(R.id.tv3);
+                holder.opetatorText = view.findViewById(R.id.tv4);
+                holder.stateText = view.findViewById(R.id.tv5);
                 view.setTag(holder);
             } else {
                 view = convertView;

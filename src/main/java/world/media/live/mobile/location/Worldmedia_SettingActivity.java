@@ -74,7 +74,7 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.worldmediasetting_main);
 
-		Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar1);
+		Toolbar mToolbar = findViewById(R.id.toolbar1);
 		setSupportActionBar(mToolbar);
 		mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
 
@@ -91,15 +91,15 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 			preferences = PreferenceManager.getDefaultSharedPreferences(Worldmedia_SettingActivity.this);
 			preferencesEditor = preferences.edit();
 
-			incomingSwitch = (Switch) findViewById(R.id.incoming);
-			outgoingSwitch = (Switch) findViewById(R.id.outgoing);
+			incomingSwitch = findViewById(R.id.incoming);
+			outgoingSwitch = findViewById(R.id.outgoing);
 
 			// Both switches default to on when nothing has been saved yet.
 			incomingChecked = preferences.getBoolean("inChecked", true);
 			outgoingChecked = preferences.getBoolean("outChecked", true);
 			
 
-			positionSpinner = (Spinner) findViewById(R.id.infoPos);
+			positionSpinner = findViewById(R.id.infoPos);
 			// "pos" holds the spinner index as a string, 0 to 2 into positions. A value that does
 			// not parse throws here, and the empty catch leaves the remaining views unbound.
 			position = Integer.parseInt(preferences.getString("pos", "0"));
