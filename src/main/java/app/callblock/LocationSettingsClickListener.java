@@ -24,6 +24,5 @@ public class LocationSettingsClickListener implements DialogInterface.OnClickLis
         // The result arrives in the activity's onActivityResult under requestState, so that field
         // must hold the code it expects.
         locationDetails.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), locationDetails.requestState);
-        locationDetails.getClass();
     }
 }

@@ -31,10 +31,9 @@ public class MapMarkerInitializer implements c.c.b.b.h.d_2 {
         } catch (RemoteException e) {
             throw new c.c.b.b.h.h.d_2(e);
         }
-        c.c.b.b.h.b_2 map = locationDetails.googleMap;
         c.c.b.b.h.h.c_2 markerOptions = new c.c.b.b.h.h.c_2();
         markerOptions.c(new LatLng(0.0d, 0.0d));
         markerOptions.b = "Marker";
-        map.a(markerOptions);
+        googleMap.a(markerOptions);
     }
 }

@@ -33,13 +33,12 @@ public class SplashAdOrHomeRunnable implements Runnable {
             };
             gh2 ad = (gh2) appOpenAd;
             ad.b.a = callback;
-            SplashActivity activity2 = activity;
             // The null check only logs; the show call still runs.
-            if (activity2 == null) {
+            if (activity == null) {
                 c.c.b.b.c.l.i2("The activity for show is null, will proceed with show using the context provided when loading the ad.");
             }
             try {
-                ad.a.l2(new c.c.b.b.d.d_2<>(activity2), ad.b);
+                ad.a.l2(new c.c.b.b.d.d_2<>(activity), ad.b);
             } catch (RemoteException e) {
                 // A remote failure is only logged, and the home screen is not opened in that case.
                 c.c.b.b.c.l.c2("#007 Could not call remote method.", e);

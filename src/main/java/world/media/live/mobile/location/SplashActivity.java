@@ -32,7 +32,6 @@ import c.c.b.b.f.a.fb;
 import c.c.b.b.f.a.lo2;
 import c.c.b.b.f.a.ol2;
 import c.c.b.b.f.a.oo2;
-import c.c.b.b.f.a.pl2;
 import c.c.b.b.f.a.ul2;
 import c.c.b.b.f.a.vm2;
 
@@ -101,18 +100,15 @@ public class SplashActivity extends Activity implements LifecycleObserver, Appli
             oo2 builder = new oo2();
             builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             lo2 request = new lo2(builder);
-            a_2.a_3 loadCallback = this.loadCallback;
             l0.j(this, "Context cannot be null.");
             l0.j(AD_UNIT_ID, "adUnitId cannot be null.");
-            fb fb = new fb();
+            fb adapterCreator = new fb();
             try {
                 el2 adSize = el2.f();
-                pl2 a = dm2.j.b;
-                a.getClass();
-                vm2 vm2 = (vm2) new ul2(a,this, adSize, AD_UNIT_ID,fb).b(this, false);
-                vm2.s3(new ol2(1));
-                vm2.a2(new eh2(loadCallback, AD_UNIT_ID));
-                vm2.x3(cl2.a(this, request));
+                vm2 adManager = (vm2) new ul2(dm2.j.b, this, adSize, AD_UNIT_ID, adapterCreator).b(this, false);
+                adManager.s3(new ol2(1));
+                adManager.a2(new eh2(loadCallback, AD_UNIT_ID));
+                adManager.x3(cl2.a(this, request));
             } catch (RemoteException e) {
                 // A RemoteException from any of the three calls above ends the ad request. The
                 // rest of onCreate still runs.
@@ -130,7 +126,6 @@ public class SplashActivity extends Activity implements LifecycleObserver, Appli
         {
         }
         try {
-            this.getBaseContext();
             myPrefs = this.getBaseContext().getSharedPreferences("myPrefs", MODE_PRIVATE);
             isOldData = myPrefs.getBoolean("isOlddata2", false);
             PackageInfo info = null;
@@ -160,8 +155,6 @@ public class SplashActivity extends Activity implements LifecycleObserver, Appli
             else if (!isOldData) {
                 try {
                     String apptopack  = info.packageName;
-                    CodeDatabaseHelper db = new CodeDatabaseHelper(this);
-
                     // Load Old Locations
                     new OldDataTask().execute();
 
@@ -223,7 +216,7 @@ public class SplashActivity extends Activity implements LifecycleObserver, Appli
         @Override
         public String doInBackground(String... params) {
             try {
-                File database = getApplicationContext().getDatabasePath("findmobilenumberlocation");
+                File database = getApplicationContext().getDatabasePath(CodeDatabaseHelper.DATABASE_NAME);
 
                 // An existing database is deleted and rebuilt only when isOldData was false at
                 // launch. With no database file, it is always built.

@@ -155,10 +155,9 @@ public class Worldmedia_CallActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CodeDatabaseHelper mDbHelper = new CodeDatabaseHelper(this);
 
         // Go back to the splash screen while the database is not there yet
-        File dbFile = getApplicationContext().getDatabasePath("findmobilenumberlocation");
+        File dbFile = getApplicationContext().getDatabasePath(CodeDatabaseHelper.DATABASE_NAME);
 
         // Checked on every resume, so coming back after the database file is gone also redirects.
         // This activity is not finished, so it stays under SplashActivity on the back stack.

@@ -199,10 +199,9 @@ public class Worldmedia_Contact_CallActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CodeDatabaseHelper mDbHelper = new CodeDatabaseHelper(this);
 
         // Go back to the splash screen while the database is not there yet
-        File dbFile = getApplicationContext().getDatabasePath("findmobilenumberlocation");
+        File dbFile = getApplicationContext().getDatabasePath(CodeDatabaseHelper.DATABASE_NAME);
 
         // Checked on every resume. This activity stays under SplashActivity on the back stack
         // because it is not finished.

@@ -44,7 +44,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import c.c.b.b.a.f;
 import c.c.b.b.a.m;
 import c.e.a.c_2;
@@ -155,12 +154,12 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
 
         }
 
-        // Only the missing location permissions are requested, together in one prompt with code
-        // 102. The method returns false at once, and openSearchCall resumes from
+        // Only the missing location permissions are requested, together in one prompt with
+        // PERMISSION_LOCATION. The method returns false at once, and openSearchCall resumes from
         // onRequestPermissionsResult once both are granted.
         if (!missingPermissions.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
-                    102);
+                    PERMISSION_LOCATION);
             return false;
         }
         return true;
@@ -174,11 +173,11 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
             missingPermissions.add(android.Manifest.permission.READ_CONTACTS);
         }
 
-        // Requests READ_CONTACTS with code 100 (REQUEST_CONTACT). After a grant,
+        // Requests READ_CONTACTS with REQUEST_CONTACT. After a grant,
         // onRequestPermissionsResult opens the screen chosen by openContactsOnGrant.
         if (!missingPermissions.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missingPermissions.toArray(new String[missingPermissions.size()]),
-                    100);
+                    REQUEST_CONTACT);
             return false;
         }
         return true;
@@ -290,14 +289,7 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
             mAnimation.setRepeatMode(Animation.REVERSE);
 
             final AppItem currentApp = items.get(position);
-            Worldmedia_HomeActivity activity = Worldmedia_HomeActivity.this;
-            if (activity == null) {
-                throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            }
-            RequestManager requestManager = Glide.with(activity);
-            String iconUrl = currentApp.appIcon;
-            requestManager.getClass();
-            requestManager.load(iconUrl).into(viewHolder.icon);
+            Glide.with(Worldmedia_HomeActivity.this).load(currentApp.appIcon).into(viewHolder.icon);
             viewHolder.name.setText(currentApp.appName);
             return row;
         }
@@ -396,12 +388,12 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
         if (callPermission != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.CALL_PHONE);
         }
-        // Requests the missing phone permissions with code 101 (REQUEST_PHONE). When both are
+        // Requests the missing phone permissions with REQUEST_PHONE. When both are
         // granted, onRequestPermissionsResult asks for write-settings access if it is still
         // missing.
         if (!missingPermissions.isEmpty()) {
             ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]),
-                    101);
+                    REQUEST_PHONE);
             return false;
         }
         return true;
@@ -704,8 +696,8 @@ public class Worldmedia_HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * These must equal the codes passed in checkContactsPermission, checkPhonePermissions and
-     * checkLocationPermission, or their results land in the default branch and are dropped.
+     * The request codes of checkContactsPermission, checkPhonePermissions and
+     * checkLocationPermission, by which onRequestPermissionsResult tells their results apart.
      */
     public static final int REQUEST_CONTACT = 100;
     public static final int REQUEST_PHONE = 101;

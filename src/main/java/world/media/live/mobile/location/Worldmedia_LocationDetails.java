@@ -51,10 +51,8 @@ import app.callblock.FinishOnAdCloseCallback;
 import app.callblock.MapMarkerInitializer;
 
 import java.io.IOException;
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -183,10 +181,9 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
 
         boolean isConnected = false;
 
-        int resultCode = i.c;
         // A result of 0 is the only case treated as available. Any other code shows the error
         // dialog from e.d.
-        int playservice_availibility= j.b(this, 12451000);
+        int playservice_availibility= j.b(this, i.c);
         Log.d("Worldmedia_LocationDetails", "onStart fired .google play .............");
         switch(playservice_availibility) {
             case 0:
@@ -225,7 +222,7 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
         c.c.b.b.c.n.a_2 api = c_2.a;
         l0.j(api, "Api must not be null");
         // The API is added with null options, so apiOptions below is null for it.
-        apiMap.put(api, (Object) null);
+        apiMap.put(api, null);
         l0.j(api.a, "Base client builder must not be null");
 
         // No scopes are requested. requiredScopes therefore equals allRequestedScopes, and the
@@ -314,7 +311,6 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
         // Stored before geocoding because getAddressesFromLocation() reads lastLocation.
         lastLocation = location;
 
-        String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         Log.d("Worldmedia_LocationDetails", "UI update initiated .............");
         if (lastLocation != null) {
 
@@ -322,7 +318,6 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
             String longitude = String.valueOf(lastLocation.getLongitude());
 
 
-            Context app = getApplicationContext();
             addresses = getAddressesFromLocation();
 
             String returnedCity= "";
@@ -337,7 +332,6 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
                 returnedCity = address.getLocality();
                 returnedCountry = address.getCountryName();
                 returnedState = address.getAdminArea();
-                getApplicationContext();
                 fullReturnedAddress = getFullAddress();
 
 
@@ -353,10 +347,6 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
                 }
 
             }
-
-            double latitude1 = lastLocation.getLatitude();
-            double longitude1 = lastLocation.getLongitude();
-            double lat= Math.max(-90.0, Math.min(90.0, latitude1));
 
         }
 
