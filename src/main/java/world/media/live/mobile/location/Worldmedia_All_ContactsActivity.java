@@ -94,12 +94,12 @@ import java.util.List;
   static
   {
     clickCount = 2;
-    contactList = new ArrayList();
+    contactList = new ArrayList<>();
   }
 
   public Worldmedia_All_ContactsActivity()
   {
-    this.numberValid = Boolean.valueOf(true);
+    this.numberValid = true;
   }
 
   // Fills contactList with one map per contact that has a phone number, under the keys name, no,
@@ -132,7 +132,6 @@ import java.util.List;
       {
         Cursor cursor = activity.contactsCursor;
         String contactId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-        cursor = activity.contactsCursor;
         // The column holds "1" when the contact has at least one number. Contacts without one are
         // skipped.
         if (! cursor.getString(cursor.getColumnIndex("has_phone_number")).equalsIgnoreCase("1")) {
@@ -160,7 +159,7 @@ import java.util.List;
           activity.str_contactName = contact.getString(contact.getColumnIndex("display_name"));
         }
         catch (Exception e) {}
-        activity.numberValid = Boolean.valueOf(true);
+        activity.numberValid = true;
         HashMap<String, Object> contact = new HashMap<>();
         // A number needs at least 5 digits. Shorter ones get the "Number not found." entry.
         if ((activity.str_phoneNumber.length() > 0) && (activity.str_phoneNumber.length() > 4)) {
@@ -211,12 +210,12 @@ import java.util.List;
           }
           catch (Exception e)
           {
-            activity.numberValid = Boolean.valueOf(false);
+            activity.numberValid = false;
           }
         } else {
-          activity.numberValid = Boolean.valueOf(false);
+          activity.numberValid = false;
         }
-        if (! activity.numberValid.booleanValue())
+        if (! activity.numberValid)
         {
           contact.put("operator", "Number not found.");
           contact.put("state", "");
@@ -290,14 +289,14 @@ import java.util.List;
       {
         // ACTION_CALL dials directly and needs the CALL_PHONE permission. A refusal ends up in the
         // catch below.
-        Intent intent = new Intent("android.intent.action.CALL");
+        Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + this.str_ListNo));
         startActivity(intent);
         return true;
       }
       if (item.getTitle() == "Message")
       {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.putExtra("sms_body", "");
         intent.putExtra("address", this.str_ListNo);
         intent.setType("vnd.android-dir/mms-sms");
@@ -311,8 +310,7 @@ import java.util.List;
           this.str_ListName = "Unknown";
         }
         this.blockListDb.addBlockedContact(this.str_ListName, this.str_ListNo);
-        Toast toast = Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", 1);
-        toast.show();
+        Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", Toast.LENGTH_LONG).show();
         return true;
       }
     }
@@ -339,7 +337,6 @@ import java.util.List;
     {
       this.appContext = getApplicationContext();
       this.pref = PreferenceManager.getDefaultSharedPreferences(this);
-      this.pref.edit();
       this.infoText = findViewById(R.id.info);
       this.listView = findViewById(R.id.calllog_listview);
       this.blockListDb = new BlockDatabase(this);
@@ -348,7 +345,7 @@ import java.util.List;
       try
       {
         // Contacts load off the main thread. The adapter is set in onPostExecute.
-        new LoadContactsTask().execute(new String[0]);
+        new LoadContactsTask().execute();
       }
       catch (Exception e) {}
       this.nativeAdCard = findViewById(R.id.cv_native_ad);
@@ -361,7 +358,7 @@ import java.util.List;
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
         {
-          Worldmedia_All_ContactsActivity.selectedIndex = position;
+          selectedIndex = position;
           // Returning false lets the long press go on to open the context menu registered above.
           return false;
         }
@@ -373,15 +370,14 @@ import java.util.List;
         {
           try
           {
-            Worldmedia_All_ContactsActivity.selectedIndex = position;
-            Worldmedia_All_ContactsActivity.clickCount++;
-            Worldmedia_All_ContactsActivity.this.startActivity(new Intent(Worldmedia_All_ContactsActivity.this.getApplicationContext(), Worldmedia_Contact_CallActivity.class));
+            selectedIndex = position;
+            clickCount++;
+            startActivity(new Intent(getApplicationContext(), Worldmedia_Contact_CallActivity.class));
             // Every second position shows the full screen ad when it is ready
             if (position % 2 == 0)
             {
-              Worldmedia_All_ContactsActivity activity = Worldmedia_All_ContactsActivity.this;
-              if (activity.fullScreenAd.a()) {
-                activity.fullScreenAd.f();
+              if (fullScreenAd.a()) {
+                fullScreenAd.f();
               }
             }
           }
@@ -485,18 +481,14 @@ import java.util.List;
       public void q()
       {
         // Load the next full screen ad once the current one is gone
-        m ad = Worldmedia_All_ContactsActivity.this.fullScreenAd;
-        f.a_2 builder = new f.a_2();
-        ad.b(new f(builder));
+        fullScreenAd.b(new f(new f.a_2()));
       }
 
       @Override
       public void u(int errorCode) {}
     });
     // This is the first load. Later loads come from the callback above.
-    m ad = this.fullScreenAd;
-    f.a_2 builder = new f.a_2();
-    ad.b(new f(builder));
+    this.fullScreenAd.b(new f(new f.a_2()));
   }
 
   // Shows a blocking progress dialog, loads contacts in the background, then shows either the list
@@ -510,12 +502,12 @@ import java.util.List;
       {
         // contactList is static, so it is cleared first. Otherwise another run of the task would
         // add every contact again.
-        Worldmedia_All_ContactsActivity.contactList.clear();
+        contactList.clear();
       }
       catch (Exception e) {}
       try
       {
-        Worldmedia_All_ContactsActivity.loadContacts(Worldmedia_All_ContactsActivity.this);
+        loadContacts(Worldmedia_All_ContactsActivity.this);
       }
       catch (Exception e) {}
       return operatorPrefix;
@@ -531,21 +523,20 @@ import java.util.List;
           progressDialog.dismiss();
         }
         // When the list is empty, the message is shown and no adapter is set.
-        if (Worldmedia_All_ContactsActivity.contactList.size() <= 0)
+        if (contactList.size() <= 0)
         {
           infoText.setText("NO CONTACTS EXISTS.");
-          // 0 is View.VISIBLE.
-          infoText.setVisibility(0);
+          infoText.setVisibility(View.VISIBLE);
           return;
         }
         try
         {
-          listView.setAdapter(new ContactListAdapter(appContext, Worldmedia_All_ContactsActivity.contactList));
+          listView.setAdapter(new ContactListAdapter(appContext, contactList));
         }
         catch (Exception e)
         {
           infoText.setText("Exception occured while retriving your contacts.");
-          infoText.setVisibility(0);
+          infoText.setVisibility(View.VISIBLE);
         }
       }
       catch (Exception e) {}
@@ -628,14 +619,14 @@ import java.util.List;
       {
         // A missing key throws here and the row keeps whatever it showed before. The icon value is
         // a drawable id from operatorIcons.
-        holder.iconView.setImageDrawable(getResources().getDrawable(((Integer)Worldmedia_All_ContactsActivity.contactList.get(position).get("icon")).intValue()));
-        holder.nameText.setText(Worldmedia_All_ContactsActivity.contactList.get(position).get("name").toString());
-        // 8 is View.GONE. Contact rows do not use the second line or the call type icon.
-        holder.secondaryText.setVisibility(8);
-        holder.callTypeIcon.setVisibility(8);
-        holder.stateText.setText(Worldmedia_All_ContactsActivity.contactList.get(position).get("state").toString());
-        holder.numberText.setText(Worldmedia_All_ContactsActivity.contactList.get(position).get("no").toString());
-        holder.operatorText.setText(Worldmedia_All_ContactsActivity.contactList.get(position).get("operator").toString());
+        holder.iconView.setImageDrawable(getResources().getDrawable((Integer) contactList.get(position).get("icon")));
+        holder.nameText.setText(contactList.get(position).get("name").toString());
+        // Contact rows do not use the second line or the call type icon.
+        holder.secondaryText.setVisibility(View.GONE);
+        holder.callTypeIcon.setVisibility(View.GONE);
+        holder.stateText.setText(contactList.get(position).get("state").toString());
+        holder.numberText.setText(contactList.get(position).get("no").toString());
+        holder.operatorText.setText(contactList.get(position).get("operator").toString());
       }
       catch (Exception e) {}
       return convertView;

@@ -88,55 +88,52 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
     public static ArrayList<HashMap<String, Object>> callLogs = new ArrayList<>();
 
     public class CallLogTask extends AsyncTask<String, String, String> {
-        CallLogTask() {
-        }
-
         @Override
         public void onPreExecute() {
             try {
-                Worldmedia_Recent_CallActivity.this.progressDialog = new ProgressDialog(Worldmedia_Recent_CallActivity.this);
-                Worldmedia_Recent_CallActivity.this.progressDialog.setCancelable(false);
-                Worldmedia_Recent_CallActivity.this.progressDialog.setMessage("Please wait...");
-                Worldmedia_Recent_CallActivity.this.progressDialog.show();
+                progressDialog = new ProgressDialog(Worldmedia_Recent_CallActivity.this);
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("Please wait...");
+                progressDialog.show();
             } catch (Exception e) {
             }
         }
 
         @Override
-        public String doInBackground(String... file_url) {
+        public String doInBackground(String... params) {
             try {
                 // callLogs is static and outlives the activity, so it is emptied before each load
                 // to avoid duplicate rows.
-                Worldmedia_Recent_CallActivity.callLogs.clear();
+                callLogs.clear();
             } catch (Exception e) {
             }
             try {
-                Worldmedia_Recent_CallActivity.this.loadCallLogs();
+                loadCallLogs();
             } catch (Exception e) {
             }
             // The returned value is handed to onPostExecute, which does not read it.
-            return Worldmedia_Recent_CallActivity.this.operatorCode;
+            return operatorCode;
         }
 
         @Override
-        public void onPostExecute(String currentNumber) {
+        public void onPostExecute(String result) {
             try {
-                if (Worldmedia_Recent_CallActivity.this.progressDialog.isShowing()) {
-                    Worldmedia_Recent_CallActivity.this.progressDialog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 // An empty list after loading shows the info text instead of setting an adapter.
-                if (Worldmedia_Recent_CallActivity.callLogs.size() <= 0) {
-                    Worldmedia_Recent_CallActivity.this.infoText.setText("NO CALL LOGS EXISTS.");
-                    Worldmedia_Recent_CallActivity.this.infoText.setVisibility(0);
+                if (callLogs.size() <= 0) {
+                    infoText.setText("NO CALL LOGS EXISTS.");
+                    infoText.setVisibility(View.VISIBLE);
                 } else {
                     try {
-                        Worldmedia_Recent_CallActivity.this.callLogList.setAdapter(new CallLogAdapter(Worldmedia_Recent_CallActivity.this.context, Worldmedia_Recent_CallActivity.callLogs));
+                        callLogList.setAdapter(new CallLogAdapter(context, callLogs));
                     } catch (Exception e) {
-                        Worldmedia_Recent_CallActivity.this.infoText.setText("Exception occured while retriving your call logs.");
-                        Worldmedia_Recent_CallActivity.this.infoText.setVisibility(0);
+                        infoText.setText("Exception occured while retriving your call logs.");
+                        infoText.setVisibility(View.VISIBLE);
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
@@ -150,16 +147,13 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
             public TextView durationText;
             public ImageView icon;
             public ImageView iconCall;
-            public TextView opetatorText;
+            public TextView operatorText;
             public TextView phoneText;
             public TextView stateText;
-
-            public ViewHolder() {
-            }
         }
 
-        public CallLogAdapter(Context context, ArrayList<HashMap<String, Object>> items2) {
-            this.items = items2;
+        public CallLogAdapter(Context context, ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
             this.inflater = LayoutInflater.from(context);
         }
 
@@ -175,7 +169,7 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -192,7 +186,7 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                 holder.phoneText = view.findViewById(R.id.tv1);
                 holder.durationText = view.findViewById(R.id.tv2);
                 holder.dateText = view.findViewById(R.id.tv3);
-                holder.opetatorText = view.findViewById(R.id.tv4);
+                holder.operatorText = view.findViewById(R.id.tv4);
                 holder.stateText = view.findViewById(R.id.tv5);
                 view.setTag(holder);
             } else {
@@ -200,19 +194,19 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             try {
-                int call = ((Integer) ((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("calltype")).intValue();
-                int icon = ((Integer) ((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("icon")).intValue();
-                holder.iconCall.setImageDrawable(Worldmedia_Recent_CallActivity.this.getResources().getDrawable(call));
-                holder.icon.setImageDrawable(Worldmedia_Recent_CallActivity.this.getResources().getDrawable(icon));
+                int call = (Integer) callLogs.get(position).get("calltype");
+                int icon = (Integer) callLogs.get(position).get("icon");
+                holder.iconCall.setImageDrawable(getResources().getDrawable(call));
+                holder.icon.setImageDrawable(getResources().getDrawable(icon));
             } catch (Exception e) {
             }
             try {
-                holder.phoneText.setText(((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("phno").toString());
-                holder.durationText.setText(((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("duration").toString());
-                holder.dateText.setText(((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("date").toString());
-                holder.opetatorText.setText(((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("operator").toString());
-                holder.stateText.setText(((HashMap) Worldmedia_Recent_CallActivity.callLogs.get(position)).get("state").toString());
-            } catch (Exception e2) {
+                holder.phoneText.setText(callLogs.get(position).get("phno").toString());
+                holder.durationText.setText(callLogs.get(position).get("duration").toString());
+                holder.dateText.setText(callLogs.get(position).get("date").toString());
+                holder.operatorText.setText(callLogs.get(position).get("operator").toString());
+                holder.stateText.setText(callLogs.get(position).get("state").toString());
+            } catch (Exception e) {
             }
             return view;
         }
@@ -233,7 +227,6 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
         // The application context is what the adapter inflater and the operator lookups use.
         this.context = getApplicationContext();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        this.prefs.edit();
         this.infoText = findViewById(R.id.info);
         this.callLogList = findViewById(R.id.calllog_listview);
         // The block list database is opened once here, used by the "Add to Block list" menu
@@ -249,12 +242,12 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
 
         String nativeAdUnitId = getString(R.string.google_native);
         l0.j(this, "context cannot be null");
-        om2 adLoader = (om2) new zl2(dm2.j.b, (Context) this, nativeAdUnitId, new fb()).b(this, false);
+        om2 adLoader = (om2) new zl2(dm2.j.b, this, nativeAdUnitId, new fb()).b(this, false);
         // Each RemoteException during ad setup is logged, and setup continues with the next step.
         try {
             adLoader.d7(new s5(new RecentCallEmptyCallback(this)));
-        } catch (RemoteException e2) {
-            l.X1("Failed to add google native ad listener", e2);
+        } catch (RemoteException e) {
+            l.X1("Failed to add google native ad listener", e);
         }
         u.a_2 videoOptionsBuilder = new u.a_2();
         videoOptionsBuilder.a = false;
@@ -264,19 +257,19 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
         c.c.b.b.a.x.d_2 build = nativeAdOptionsBuilder.a();
         try {
             adLoader.e2(new y2(build));
-        } catch (RemoteException e3) {
-            l.X1("Failed to specify native ad options", e3);
+        } catch (RemoteException e) {
+            l.X1("Failed to specify native ad options", e);
         }
         try {
             adLoader.G6(new wk2(new RecentCallAdCallback(this)));
-        } catch (RemoteException e3) {
-            l.X1("Failed to set AdListener.", e3);
+        } catch (RemoteException e) {
+            l.X1("Failed to set AdListener.", e);
         }
         c.c.b.b.a.e adLoader2;
         try {
             adLoader2 = new c.c.b.b.a.e(this, adLoader.O1());
-        } catch (RemoteException e3) {
-            l.T1("Failed to build AdLoader.", e3);
+        } catch (RemoteException e) {
+            l.T1("Failed to build AdLoader.", e);
             adLoader2 = null;
         }
 
@@ -288,8 +281,8 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
             if (adLoader2 != null) {
                 adLoader2.b.E1(cl2.a(adLoader2.a, new lo2(build2)));
             }
-        } catch (RemoteException e4) {
-            l.T1("Failed to load ad.", e4);
+        } catch (RemoteException e) {
+            l.T1("Failed to load ad.", e);
         }
         this.interstitialAd = new m(this);
         this.interstitialAd.d(getString(R.string.google_full_id));
@@ -304,35 +297,35 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
             try {
                 // Loading runs off the main thread behind a non-cancelable progress dialog, and
                 // the list is filled in onPostExecute.
-                new CallLogTask().execute(new String[0]);
-            } catch (Exception e5) {
+                new CallLogTask().execute();
+            } catch (Exception e) {
             }
             this.callLogList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    Worldmedia_Recent_CallActivity.selectedPosition = arg2;
+                public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                    selectedPosition = position;
                     return false;
                 }
             });
             this.callLogList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        Worldmedia_Recent_CallActivity.selectedPosition = arg2;
-                        Worldmedia_Recent_CallActivity.clksCnt = Worldmedia_Recent_CallActivity.clksCnt + 1;
+                        selectedPosition = position;
+                        clksCnt = clksCnt + 1;
                         // A loaded interstitial is shown instead of starting
                         // Worldmedia_CallActivity from here.
-                        if (Worldmedia_Recent_CallActivity.this.interstitialAd.a()) {
-                            Worldmedia_Recent_CallActivity.this.interstitialAd.f();
+                        if (interstitialAd.a()) {
+                            interstitialAd.f();
                         } else {
-                            Intent intent = new Intent(Worldmedia_Recent_CallActivity.this.getApplicationContext(), Worldmedia_CallActivity.class);
-                            Worldmedia_Recent_CallActivity.this.startActivity(intent);
+                            Intent intent = new Intent(getApplicationContext(), Worldmedia_CallActivity.class);
+                            startActivity(intent);
                         }
                     } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception e6) {
+        } catch (Exception e) {
         }
     }
 
@@ -357,25 +350,25 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
     public boolean onContextItemSelected(MenuItem item) {
         // Uses the position saved by the long-click listener, so it must point into the current
         // callLogs.
-        this.contactName = ((HashMap) callLogs.get(selectedPosition)).get("phno").toString();
-        this.phoneNumber = ((HashMap) callLogs.get(selectedPosition)).get("no").toString();
+        this.contactName = callLogs.get(selectedPosition).get("phno").toString();
+        this.phoneNumber = callLogs.get(selectedPosition).get("no").toString();
         if (item.getTitle() == "Call") {
             try {
                 // ACTION_CALL dials at once rather than opening the dialer. Without call
                 // permission startActivity throws, and the catch drops the request silently.
-                Intent dial = new Intent("android.intent.action.CALL");
+                Intent dial = new Intent(Intent.ACTION_CALL);
                 dial.setData(Uri.parse("tel:" + this.phoneNumber));
                 startActivity(dial);
             } catch (Exception e) {
             }
         } else if (item.getTitle() == "Message") {
             try {
-                Intent sendIntent = new Intent("android.intent.action.VIEW");
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 sendIntent.putExtra("sms_body", "");
                 sendIntent.putExtra("address", this.phoneNumber);
                 sendIntent.setType("vnd.android-dir/mms-sms");
                 startActivity(sendIntent);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         } else if (item.getTitle() != "Add to Block list") {
             return false;
@@ -387,8 +380,8 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                     this.contactName = "Unknown";
                 }
                 this.blockListHelper.addBlockedContact(this.contactName, this.phoneNumber);
-                Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", 1).show();
-            } catch (Exception e3) {
+                Toast.makeText(getApplicationContext(), "Contact added to Blocklist.", Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
             }
         }
         return true;
@@ -403,8 +396,8 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
         int calltypeColumnId;
         String phoneNumber;
         try {
-            iconID = new Integer[]{Integer.valueOf(R.drawable.in), Integer.valueOf(R.drawable.miscall), Integer.valueOf(R.drawable.out)};
-            imageIDs = new Integer[]{Integer.valueOf(R.drawable.invalid), Integer.valueOf(R.drawable.aircel), Integer.valueOf(R.drawable.airtel), Integer.valueOf(R.drawable.bsnlcdma), Integer.valueOf(R.drawable.bsnlgsm), Integer.valueOf(R.drawable.datacom), Integer.valueOf(R.drawable.mtnldolphin), Integer.valueOf(R.drawable.etisalatindia), Integer.valueOf(R.drawable.idea), Integer.valueOf(R.drawable.loopmobile), Integer.valueOf(R.drawable.mtsindia), Integer.valueOf(R.drawable.pingcdma), Integer.valueOf(R.drawable.reliancemobilecdma), Integer.valueOf(R.drawable.reliancemobilegsm), Integer.valueOf(R.drawable.spicecommunications), Integer.valueOf(R.drawable.stel), Integer.valueOf(R.drawable.ttewntyfour), Integer.valueOf(R.drawable.tatadocomo), Integer.valueOf(R.drawable.tataindicom), Integer.valueOf(R.drawable.uninor), Integer.valueOf(R.drawable.virginmobilecdma), Integer.valueOf(R.drawable.virginmobilegsm), Integer.valueOf(R.drawable.vodafone), Integer.valueOf(R.drawable.videoconmobile), Integer.valueOf(R.drawable.reliancejio)};
+            iconID = new Integer[]{R.drawable.in, R.drawable.miscall, R.drawable.out};
+            imageIDs = new Integer[]{R.drawable.invalid, R.drawable.aircel, R.drawable.airtel, R.drawable.bsnlcdma, R.drawable.bsnlgsm, R.drawable.datacom, R.drawable.mtnldolphin, R.drawable.etisalatindia, R.drawable.idea, R.drawable.loopmobile, R.drawable.mtsindia, R.drawable.pingcdma, R.drawable.reliancemobilecdma, R.drawable.reliancemobilegsm, R.drawable.spicecommunications, R.drawable.stel, R.drawable.ttewntyfour, R.drawable.tatadocomo, R.drawable.tataindicom, R.drawable.uninor, R.drawable.virginmobilecdma, R.drawable.virginmobilegsm, R.drawable.vodafone, R.drawable.videoconmobile, R.drawable.reliancejio};
 
             // Rows come newest first. If the query fails, for example without call log permission,
             // the list stays empty and the "no call logs" text is shown.
@@ -423,8 +416,7 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                 }
                 try {
                     this.numberValid = true;
-                    String name = null;
-                    name = managedCursor.getString(nameColumnId);
+                    String name = managedCursor.getString(nameColumnId);
                     phoneNumber = managedCursor.getString(numberColumnId);
                     // currentNumber, operatorCode and numberValid are instance fields that each
                     // row overwrites, so they hold only the last row's values after the loop.
@@ -462,7 +454,7 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                             } else {
                                 this.operatorCode = this.currentNumber.substring(0, 4);
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             this.numberValid = false;
                         }
                     } else {
@@ -493,7 +485,7 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                                 callLog.put("state", "");
                                 callLog.put("icon", imageIDs[0]);
                             }
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                     } else {
                         callLog.put("operator", "Number not found.");
@@ -530,9 +522,9 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
                             break;
                     }
                     callLogs.add(callLog);
-                } catch (Exception e4) {
+                } catch (Exception e) {
                 }
-            } catch (Exception e5) {
+            } catch (Exception e) {
                 return;
             }
         }
