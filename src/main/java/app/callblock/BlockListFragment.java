@@ -179,30 +179,30 @@ public class BlockListFragment extends Fragment
 		}
 
 		@Override
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0)
+		public long getItemId(int position)
 		{
 			return 0;
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup arg2)
+		public View getView(int position, View convertView, ViewGroup parent)
 		{
 			try {	
 				LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				arg1=inflater.inflate(world.media.live.mobile.location.R.layout.worldmediacallblock_listview, arg2,false);
+				convertView=inflater.inflate(world.media.live.mobile.location.R.layout.worldmediacallblock_listview, parent,false);
 		
-				TextView t1 = arg1.findViewById(world.media.live.mobile.location.R.id.textview2);
-				TextView t2 = arg1.findViewById(world.media.live.mobile.location.R.id.textview3);	
+				TextView t1 = convertView.findViewById(world.media.live.mobile.location.R.id.textview2);
+				TextView t2 = convertView.findViewById(world.media.live.mobile.location.R.id.textview3);	
 				
 				
-				circleLayout = arg1.findViewById(world.media.live.mobile.location.R.id.circlerel);
-				initialText = arg1.findViewById(world.media.live.mobile.location.R.id.idicon);
+				circleLayout = convertView.findViewById(world.media.live.mobile.location.R.id.circlerel);
+				initialText = convertView.findViewById(world.media.live.mobile.location.R.id.idicon);
 				
 				
 				// The cursor is shared across rows and the delete handler, so it must be
@@ -240,11 +240,11 @@ public class BlockListFragment extends Fragment
 			}	
 	        // This sits outside the try, so the delete button is wired even when filling the row
 	        // failed.
-	        ImageView btnDelete = arg1.findViewById(world.media.live.mobile.location.R.id.deletebutton1);
+	        ImageView btnDelete = convertView.findViewById(world.media.live.mobile.location.R.id.deletebutton1);
 	        
 	        btnDelete.setOnClickListener(new DeleteClickListener(position));
 	        
-			return arg1;
+			return convertView;
 		}
 		
 		

@@ -32,7 +32,7 @@ import java.util.Calendar;
   public String incomingNumber;
   public TelephonyInterface telephonyInterface;
   public TelephonyManager telephonyManager;
-  public Boolean isBlocked = Boolean.valueOf(false);
+  public Boolean isBlocked = false;
 
   @Override
   public void onReceive(Context context, Intent intent)
@@ -45,7 +45,7 @@ import java.util.Calendar;
     }
     catch (Exception e)
     {
-      Toast.makeText(context, "exception at db" + e.getMessage(), 1).show();
+      Toast.makeText(context, "exception at db" + e.getMessage(), Toast.LENGTH_LONG).show();
     }
     try
     {
@@ -55,9 +55,9 @@ import java.util.Calendar;
     }
     catch (Exception e) {}
     Bundle extras = intent.getExtras();
-    this.isBlocked = Boolean.valueOf(false);
+    this.isBlocked = false;
     // Only the RINGING state is handled. Other states do nothing beyond opening the block list.
-    if (extras.getString("state").equalsIgnoreCase("RINGING"))
+    if (extras.getString("state").equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING))
     {
       this.incomingNumber = extras.getString("incoming_number");
       int i = 0;
@@ -66,7 +66,7 @@ import java.util.Calendar;
         try
         {
           this.callLogCursor.moveToPosition(i);
-          this.telephonyManager = ((TelephonyManager)context.getSystemService("phone"));
+          this.telephonyManager = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE));
           // The telephony service is reached through the hidden getITelephony method
           Method method = Class.forName(this.telephonyManager.getClass().getName()).getDeclaredMethod("getITelephony");
           method.setAccessible(true);
@@ -77,7 +77,7 @@ import java.util.Calendar;
           // holds the number and column 1 the name.
           if (this.incomingNumber.endsWith(this.callLogCursor.getString(2)))
           {
-            this.isBlocked = Boolean.valueOf(true);
+            this.isBlocked = true;
             // The break leaves the cursor on the matched row, which the insert below reads.
             break;
           }
@@ -85,7 +85,7 @@ import java.util.Calendar;
         catch (Exception e) {}
         i += 1;
       }
-      if (this.isBlocked.booleanValue())
+      if (this.isBlocked)
       {
         try
         {
@@ -102,7 +102,7 @@ import java.util.Calendar;
         }
         catch (Exception e)
         {
-          Toast.makeText(context, "exception at insert.", 1).show();
+          Toast.makeText(context, "exception at insert.", Toast.LENGTH_LONG).show();
         }
       }
     }

@@ -128,16 +128,16 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
         mToolbar.setTitleTextColor(getResources().getColor(R.color.text_color));
         getSupportActionBar().setTitle("Block Call List");
         try {
-            TabLayout.Tab blockCode, addCountryCode;
+            TabLayout.Tab blockedContactsTab, blockedCallsTab;
             tabLayout = findViewById(R.id.tabLayout);
-            blockCode = tabLayout.newTab();
-            blockCode.setText("Blocked Contacts");
-            tabLayout.addTab(blockCode, tabLayout.getTabCount() == 0);
-            addCountryCode = tabLayout.newTab();
-            addCountryCode.setText("All Blocked Call");
-            tabLayout.addTab(addCountryCode, tabLayout.getTabCount() == 0);
+            blockedContactsTab = tabLayout.newTab();
+            blockedContactsTab.setText("Blocked Contacts");
+            tabLayout.addTab(blockedContactsTab);
+            blockedCallsTab = tabLayout.newTab();
+            blockedCallsTab.setText("All Blocked Call");
+            tabLayout.addTab(blockedCallsTab);
             // 0 is TabLayout.GRAVITY_FILL, so the two tabs share the full width.
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(new BlockPagerAdapter(getSupportFragmentManager()));
@@ -214,7 +214,7 @@ public class Worldmedia_Contact_BlockActivity extends AppCompatActivity {
                         try {
                             // The phone_v2 type makes the picker return a single phone row instead
                             // of a whole contact, so the result has a number column.
-                            Intent i = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                            Intent i = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                             i.setType("vnd.android.cursor.dir/phone_v2");
                             startActivityForResult(i, 0);
                         } catch (Exception e) {

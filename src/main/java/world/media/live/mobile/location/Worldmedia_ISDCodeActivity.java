@@ -92,12 +92,12 @@ public class Worldmedia_ISDCodeActivity extends AppCompatActivity {
             tabLayout = findViewById(R.id.tabLayout);
             TabLayout.Tab countryTab = tabLayout.newTab();
             countryTab.setText("Find by Country");
-            tabLayout.addTab(countryTab, tabLayout.getTabCount() == 0);
+            tabLayout.addTab(countryTab);
             TabLayout.Tab codeTab = tabLayout.newTab();
             codeTab.setText("Find by ISD Code");
-            tabLayout.addTab(codeTab, tabLayout.getTabCount() == 0);
+            tabLayout.addTab(codeTab);
             // 0 is TabLayout.GRAVITY_FILL, so both tabs share the full width.
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             viewPager = findViewById(R.id.pager);
             viewPager.setAdapter(new IsdPagerAdapter(getSupportFragmentManager()));

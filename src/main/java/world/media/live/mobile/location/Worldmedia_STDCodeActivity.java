@@ -3,6 +3,7 @@ package world.media.live.mobile.location;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +39,7 @@ public class Worldmedia_STDCodeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.worldmediastdcodes);
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         b.i.b.b_2.T(this, new StdCodeAdListener(this));
         adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
@@ -65,13 +66,12 @@ public class Worldmedia_STDCodeActivity extends AppCompatActivity {
             this.tabLayout = findViewById(R.id.tabLayout);
             TabLayout.Tab tab = this.tabLayout.newTab();
             tab.setText("Find by City");
-            // The second argument is true only while the tab list is empty, so only the first tab
-            // added starts selected.
-            this.tabLayout.addTab(tab, this.tabLayout.getTabCount() == 0);
+            // Only the first tab added starts selected.
+            this.tabLayout.addTab(tab);
             tab = this.tabLayout.newTab();
             tab.setText("Find by STD Code");
-            this.tabLayout.addTab(tab, this.tabLayout.getTabCount() == 0);
-            this.tabLayout.setTabGravity(0);
+            this.tabLayout.addTab(tab);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             this.viewPager = findViewById(R.id.pager);
             this.viewPager.setAdapter(new CodePagerAdapter(getSupportFragmentManager()));
             // The pager updates the selected tab on swipes, and the listener below moves the pager
@@ -91,7 +91,6 @@ public class Worldmedia_STDCodeActivity extends AppCompatActivity {
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             };
-            // This check keeps the same listener from being added twice.
             this.tabLayout.addOnTabSelectedListener(tabListener);
         } catch (Exception e) {
         }
