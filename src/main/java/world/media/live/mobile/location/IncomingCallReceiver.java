@@ -282,7 +282,6 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // current value, which is false on a fresh instance.
             position = Integer.parseInt(prefs.getString("pos", "0"));
             incomingEnabled = prefs.getBoolean("inChecked", true);
-            prefs.getBoolean("outChecked", true);
 		} catch (Exception e) {}
 		try {
 		    // A missing "state" extra throws here. The catch skips only the ringing branch, and

@@ -258,7 +258,6 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
                     // A non-numeric "pos" throws before outgoingEnabled is assigned, leaving it
                     // false on a fresh instance.
                     position = Integer.parseInt(prefs.getString("pos", "0"));
-                    prefs.getBoolean("inChecked", true);
                     outgoingEnabled = prefs.getBoolean("outChecked", true);
 		} catch (Exception e) {}
 		if (outgoingEnabled) {
@@ -267,7 +266,7 @@ public class OutgoingCallReceiver extends BroadcastReceiver {
 		    // A missing extra makes trim throw, and the outer catch ends the broadcast with no
 		    // popup.
 		    final String outgoingNumber = intent
-			    .getStringExtra("android.intent.extra.PHONE_NUMBER").trim();
+			    .getStringExtra(Intent.EXTRA_PHONE_NUMBER).trim();
 		    // Numbers containing "*", "#" or a space get no popup.
 		    if (!outgoingNumber.contains("*") && !outgoingNumber.contains("#")
 			    && !outgoingNumber.contains(" ")) {

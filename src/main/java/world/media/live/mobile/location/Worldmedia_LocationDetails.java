@@ -271,7 +271,7 @@ public  class Worldmedia_LocationDetails extends AppCompatActivity implements c.
         }
         if (signInClientApi != null) {
             if (!requiredScopes.equals(allRequestedScopes)) {
-                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", new Object[]{signInClientApi.c_4}));
+                throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.", signInClientApi.c_4));
             }
         }
         int signInMode = f0.k(clients.values(), true);

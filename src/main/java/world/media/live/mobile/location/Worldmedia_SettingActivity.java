@@ -88,7 +88,7 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 			} catch (Exception e) {
 			}
 
-			preferences = PreferenceManager.getDefaultSharedPreferences(Worldmedia_SettingActivity.this);
+			preferences = PreferenceManager.getDefaultSharedPreferences(this);
 			preferencesEditor = preferences.edit();
 
 			incomingSwitch = findViewById(R.id.incoming);
@@ -159,7 +159,7 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
 	}
 	
 	public final void loadAds() {
-        b.i.b.b_2.U(Worldmedia_SettingActivity.this, getResources().getString(R.string.app_id));
+        b.i.b.b_2.U(this, getResources().getString(R.string.app_id));
 
         // Native ad loader, built step by step with the ads library internals
         String nativeAdUnitId = getString(R.string.google_native);
@@ -217,7 +217,7 @@ public class Worldmedia_SettingActivity extends AppCompatActivity {
             c.c.b.b.c.l.T1("Failed to load ad.", ex);
         }
 	     
-        mInterstitialAd = new m(Worldmedia_SettingActivity.this);
+        mInterstitialAd = new m(this);
         mInterstitialAd.d(getString(R.string.google_full_id));
         mInterstitialAd.c(new c_2() {
         	@Override
