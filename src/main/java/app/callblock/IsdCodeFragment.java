@@ -129,9 +129,9 @@ public class IsdCodeFragment extends Fragment {
         public ArrayList<HashMap<String, Object>> items;
         public LayoutInflater layoutInflater;
 
-        public CountryAdapter(Context context2, ArrayList arrayList) {
+        public CountryAdapter(Context context, ArrayList arrayList) {
             items = arrayList;
-            layoutInflater = LayoutInflater.from(context2);
+            layoutInflater = LayoutInflater.from(context);
         }
 
         public int getCount() {
@@ -144,26 +144,26 @@ public class IsdCodeFragment extends Fragment {
 
         public long getItemId(int i) {
             // Ids are list positions, so rows have no stable id.
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {
-            CountryViewHolder showCodeViewHolder;
+            CountryViewHolder holder;
             // A recycled row keeps its holder in the view tag, so lookups happen once per row
             // view.
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.worldmediacountry_list, null);
-                showCodeViewHolder = new CountryViewHolder();
-                showCodeViewHolder.isdCodeText = view.findViewById(R.id.tv2);
-                showCodeViewHolder.countryText = view.findViewById(R.id.tv1);
-                view.setTag(showCodeViewHolder);
+                holder = new CountryViewHolder();
+                holder.isdCodeText = view.findViewById(R.id.tv2);
+                holder.countryText = view.findViewById(R.id.tv1);
+                view.setTag(holder);
             } else {
-                showCodeViewHolder = (CountryViewHolder) view.getTag();
+                holder = (CountryViewHolder) view.getTag();
             }
             try {
                 // A missing key throws here, and the row keeps whatever text it already had.
-                showCodeViewHolder.isdCodeText.setText(itemList.get(i).get("isdcodeval").toString());
-                showCodeViewHolder.countryText.setText(itemList.get(i).get("country").toString());
+                holder.isdCodeText.setText(itemList.get(i).get("isdcodeval").toString());
+                holder.countryText.setText(itemList.get(i).get("country").toString());
             } catch (Exception ignored) {
             }
             return view;

@@ -242,44 +242,44 @@ public class Worldmedia_Recent_CallActivity extends AppCompatActivity {
 
         String nativeAdUnitId = getString(R.string.google_native);
         l0.j(this, "context cannot be null");
-        om2 adLoader = (om2) new zl2(dm2.j.b, this, nativeAdUnitId, new fb()).b(this, false);
+        om2 adLoaderBuilder = (om2) new zl2(dm2.j.b, this, nativeAdUnitId, new fb()).b(this, false);
         // Each RemoteException during ad setup is logged, and setup continues with the next step.
         try {
-            adLoader.d7(new s5(new RecentCallEmptyCallback(this)));
+            adLoaderBuilder.d7(new s5(new RecentCallEmptyCallback(this)));
         } catch (RemoteException e) {
             l.X1("Failed to add google native ad listener", e);
         }
         u.a_2 videoOptionsBuilder = new u.a_2();
         videoOptionsBuilder.a = false;
-        u nativeAdOptions = videoOptionsBuilder.a();
+        u videoOptions = videoOptionsBuilder.a();
         c.c.b.b.a.x.d_2.a_2 nativeAdOptionsBuilder = new c.c.b.b.a.x.d_2.a_2();
-        nativeAdOptionsBuilder.e = nativeAdOptions;
-        c.c.b.b.a.x.d_2 build = nativeAdOptionsBuilder.a();
+        nativeAdOptionsBuilder.e = videoOptions;
+        c.c.b.b.a.x.d_2 nativeAdOptions = nativeAdOptionsBuilder.a();
         try {
-            adLoader.e2(new y2(build));
+            adLoaderBuilder.e2(new y2(nativeAdOptions));
         } catch (RemoteException e) {
             l.X1("Failed to specify native ad options", e);
         }
         try {
-            adLoader.G6(new wk2(new RecentCallAdCallback(this)));
+            adLoaderBuilder.G6(new wk2(new RecentCallAdCallback(this)));
         } catch (RemoteException e) {
             l.X1("Failed to set AdListener.", e);
         }
-        c.c.b.b.a.e adLoader2;
+        c.c.b.b.a.e adLoader;
         try {
-            adLoader2 = new c.c.b.b.a.e(this, adLoader.O1());
+            adLoader = new c.c.b.b.a.e(this, adLoaderBuilder.O1());
         } catch (RemoteException e) {
             l.T1("Failed to build AdLoader.", e);
-            adLoader2 = null;
+            adLoader = null;
         }
 
-        oo2 build2 = new oo2();
-        build2.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        oo2 requestBuilder = new oo2();
+        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
 
         try {
             // A loader that failed to build loads nothing.
-            if (adLoader2 != null) {
-                adLoader2.b.E1(cl2.a(adLoader2.a, new lo2(build2)));
+            if (adLoader != null) {
+                adLoader.b.E1(cl2.a(adLoader.a, new lo2(requestBuilder)));
             }
         } catch (RemoteException e) {
             l.T1("Failed to load ad.", e);
